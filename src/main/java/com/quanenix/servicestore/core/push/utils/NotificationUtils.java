@@ -1,0 +1,4 @@
+package com.quanenix.servicestore.core.push.utils;
+
+public class NotificationUtils {
+}

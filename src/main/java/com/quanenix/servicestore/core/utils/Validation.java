@@ -1,0 +1,33 @@
+package com.quanenix.servicestore.core.utils;
+
+/**
+ * Constructors without a colour use 7; those without a validity flag are invalid. Only message can
+ * change after construction.
+ */
+public class Validation {
+    public final int color;
+    public final boolean valid;
+    public CharSequence message;
+
+    public Validation(CharSequence message) {
+        this(message, 7, false);
+    }
+
+    public Validation(boolean valid) {
+        this(null, 7, valid);
+    }
+
+    public Validation(boolean valid, CharSequence message) {
+        this(message, 7, valid);
+    }
+
+    public Validation(CharSequence message, int color) {
+        this(message, color, false);
+    }
+
+    public Validation(CharSequence message, int color, boolean valid) {
+        this.message = message;
+        this.color = color;
+        this.valid = valid;
+    }
+}

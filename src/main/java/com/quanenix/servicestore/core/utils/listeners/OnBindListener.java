@@ -1,0 +1,10 @@
+package com.quanenix.servicestore.core.utils.listeners;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface OnBindListener {
+
+	void onBind();
+
+}

@@ -1,0 +1,10 @@
+package com.quanenix.servicestore.modules.service.bean;
+
+import com.quanenix.servicestore.data.SearchResultDTO;
+
+/**
+ * This concrete subclass fixes the element type to Service, which a bare generic type loses at
+ * runtime through erasure.
+ */
+public class ServicesResult extends SearchResultDTO<Service> {
+}
