@@ -3,12 +3,15 @@ package com.quanenix.servicestore.data;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 
 import com.android.volley.Cache;
+import com.android.volley.DelayedRequest;
 import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -190,8 +193,11 @@ public class RequestManager {
             // An AsyncRequest never reaches the HTTP stack; it goes to the stub queue.
             if (request instanceof AsyncRequest) {
                 if (asyncRequestQueue != null) asyncRequestQueue.add(request);
-            } else {
-                if (networkRequestQueue != null) networkRequestQueue.add(request);
+            } else if (networkRequestQueue != null) {
+                // A DelayedRequest is sent once its delay has passed.
+                long delay = request instanceof DelayedRequest ? ((DelayedRequest) request).getDelay() : 0;
+                if (delay > 0) new Handler(Looper.getMainLooper()).postDelayed(() -> networkRequestQueue.add(request), delay);
+                else networkRequestQueue.add(request);
             }
         }
     }

@@ -263,7 +263,7 @@ public abstract class BaseScreen extends Fragment implements OnBindListener {
          * @throws IllegalAccessException
          * @throws InstantiationException
          */
-        public static BaseScreen get(NavigationItem navigationItem) throws IllegalAccessException, InstantiationException {
+        public static BaseScreen get(NavigationItem navigationItem) throws IllegalAccessException, java.lang.InstantiationException {
             return get(navigationItem, null);
         }
 
@@ -277,7 +277,7 @@ public abstract class BaseScreen extends Fragment implements OnBindListener {
          * @throws IllegalAccessException
          * @throws InstantiationException
          */
-        public static BaseScreen get(NavigationItem navigationItem, Bundle bundle) throws IllegalAccessException, InstantiationException {
+        public static BaseScreen get(NavigationItem navigationItem, Bundle bundle) throws IllegalAccessException, java.lang.InstantiationException {
             // getClazz must name a BaseScreen subclass with an accessible no-arg constructor.
             // Otherwise newInstance throws, or the cast fails.
             BaseScreen screen = (BaseScreen) navigationItem.getClazz().newInstance();

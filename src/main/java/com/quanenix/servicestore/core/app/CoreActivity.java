@@ -701,6 +701,14 @@ public class CoreActivity extends AppCompatActivity implements NavigationFragmen
         STATE_INIT, STATE_CONTENT
     }
 
+    // A clock or time zone change re-renders the current screen, so shown times follow it.
+    static class TimeBroadcastReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            Globals.refreshCurrentScreen();
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -73,14 +73,14 @@ public abstract class BaseListScreenAdapter<U extends ResViewHolder, V> extends
     protected RecyclerView.ViewHolder onCreateHeaderItemViewHolder(ViewGroup parent, int headerViewType) {
         View view = LayoutInflater.from(mContext).
                 inflate(getHeaderViewResource(), parent, false);
-        return new ResViewHolder<Object>(view, BaseListScreenAdapter.this);
+        return new ResViewHolder<V>(view, BaseListScreenAdapter.this);
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateFooterItemViewHolder(ViewGroup parent, int footerViewType) {
         View view = LayoutInflater.from(mContext).
                 inflate(getFooterViewResource(), parent, false);
-        return new ResViewHolder<Object>(view, BaseListScreenAdapter.this);
+        return new ResViewHolder<V>(view, BaseListScreenAdapter.this);
     }
 
     public OnItemClickListener getItemClickListener() {

@@ -144,7 +144,7 @@ public class TabletMessagesScreen extends MobileMessagesScreen implements BaseMe
                 updateScreen();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             }
         }

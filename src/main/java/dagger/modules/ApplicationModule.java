@@ -1,0 +1,5 @@
+package dagger.modules;
+
+@dagger.Module
+public class ApplicationModule {
+}
