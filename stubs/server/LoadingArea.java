@@ -36,8 +36,8 @@ final class LoadingArea {
         int client = c.qi("clientLevel", 1);
         ObjectNode out = s.obj();
         out.put("Compatible", client >= v.path("MinClientLevel").asInt(1) && client <= v.path("MaxClientLevel").asInt(7));
-        out.set("AppStore", v.path("AppStore"));
-        out.set("GooglePlay", v.path("GooglePlay"));
+        out.set("AppStore", v.get("AppStore"));
+        out.set("GooglePlay", v.get("GooglePlay"));
         out.put("ServerLevel", v.path("ServerLevel").asInt(1));
         return out;
     }
@@ -78,7 +78,7 @@ final class LoadingArea {
         ObjectNode u = s.find("Users", "PersonId", c.userId());
         out.put("UserName", u.path("UserName").asText());
         out.put("Name", person.path("Name").asText());
-        out.set("PersonPictureId", person.path("PersonPictureId"));
+        out.set("PersonPictureId", person.get("PersonPictureId"));
         out.set("Delegation", s.settings.delegation(c.person));
         ArrayNode context = (ArrayNode) person.path("OrganizationContext");
         if (!v2) {

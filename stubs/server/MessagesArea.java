@@ -59,8 +59,8 @@ final class MessagesArea {
         m.put("ActorName", s.personName(t.path("RequesterId").asText()));
         m.put("DeliveredTo", s.personName(t.path("PersonId").asText()));
         m.put("TransactionDirection", t.path("Direction").asText());
-        m.set("InstanceId", t.path("InstanceId"));
-        m.set("InstanceDescription", t.path("InstanceDescription"));
+        m.set("InstanceId", t.get("InstanceId"));
+        m.set("InstanceDescription", t.get("InstanceDescription"));
         m.put("UtcStartDate", MiddlewareServer.now());
         m.put("IsRead", false);
         m.put("Archived", false);
@@ -83,7 +83,7 @@ final class MessagesArea {
         ObjectNode v = m.deepCopy();
         for (String key : PRIVATE) v.remove(key);
         ObjectNode svc = s.byId("Services", m.path("ServiceId").asText());
-        if (svc != null) v.put("ServiceName", svc.path("Name").asText()).set("ServiceThumbnailId", svc.path("ThumbnailId"));
+        if (svc != null) v.put("ServiceName", svc.path("Name").asText()).set("ServiceThumbnailId", svc.get("ThumbnailId"));
         JsonNode details = v.path(DETAILS.get(m.path("Type").asText()));
         if (details.isObject()) ((ObjectNode) details).put("IsFinished", m.path("Archived").asBoolean());
         Instant start = MiddlewareServer.date(m.path("UtcStartDate")), end = MiddlewareServer.date(m.path("UtcEndDate"));
@@ -125,6 +125,7 @@ final class MessagesArea {
         if (m.path("Archived").asBoolean()) throw new HttpError(409, "The message is already processed");
         String type = m.path("Type").asText(), key = DETAILS.get(type);
         JsonNode details = in.path(key);
+        if (!type.equals("Notify") && !details.isObject()) throw new HttpError(400, key + " is required");
         switch (type) {
             case "Notify":
                 if (in.path("IsRead").asBoolean()) finish(m, m.path("State").asText(), null);

@@ -294,7 +294,7 @@ public class MiddlewareServer {
         if (s == null || s.isEmpty() || s.equals("null")) return null;
         s = s.trim().replaceAll("\\.[0-9]*", "");
         if (s.endsWith("Z")) return Instant.parse(s);
-        if (s.matches(".*[+-]\\d\\d:?\\d\\d$")) return OffsetDateTime.parse(s).toInstant();
+        if (s.matches(".*[+-]\\d\\d:\\d\\d$")) return OffsetDateTime.parse(s).toInstant();
         return LocalDateTime.parse(s).toInstant(ZoneOffset.UTC);
     }
 
@@ -364,7 +364,7 @@ public class MiddlewareServer {
         ObjectNode v = obj();
         v.put("Id", p.path("Id").asText());
         v.put("Name", p.path("Name").asText());
-        v.set("PersonPictureId", p.path("PersonPictureId"));
+        v.set("PersonPictureId", p.get("PersonPictureId"));
         ArrayNode context = arr();
         ObjectNode organization = treeNode(db.path("Organizations"), p.path("OrganizationId").asText(), "", null);
         if (organization != null) context.add(obj().put("Name", organization.path("Name").asText()).put("IsOperator", false));

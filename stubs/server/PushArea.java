@@ -39,6 +39,6 @@ final class PushArea {
 
     private static void keep(ObjectNode r, JsonNode in, Call c) {
         r.put("PersonId", c.userId());
-        for (String key : new String[]{"PNSHandle", "Platform", "DeviceType", "AppLanguage"}) r.set(key, in.path(key));
+        for (String key : new String[]{"PNSHandle", "Platform", "DeviceType", "AppLanguage"}) r.set(key, in.get(key));
     }
 }

@@ -93,11 +93,11 @@ final class ServicesArea {
         for (ObjectNode i : delivered(id, personId)) {
             delivered.add(s.obj().put("Id", i.path("InstanceId").asText()).put("InstanceId", i.path("InstanceId").asText())
                     .put("InstanceNo", i.path("InstanceNo").asInt()).put("Name", svc.path("Name").asText())
-                    .put("Selectable", true).set("InstanceDate", i.path("InstanceDate")));
+                    .put("Selectable", true).set("InstanceDate", i.get("InstanceDate")));
         }
         for (ObjectNode t : pending(id, personId)) {
             pending.add(s.obj().put("Id", t.path("Id").asText()).put("InstanceId", t.path("InstanceId").asText(""))
-                    .put("Name", svc.path("Name").asText()).put("Selectable", false).set("InstanceDate", t.path("UtcStartDate")));
+                    .put("Name", svc.path("Name").asText()).put("Selectable", false).set("InstanceDate", t.get("UtcStartDate")));
         }
         return group;
     }
@@ -131,7 +131,7 @@ final class ServicesArea {
 
     private ObjectNode ratingView(ObjectNode r) {
         return (ObjectNode) s.obj().put("Rating", r.path("Rating").asInt()).put("Name", s.personName(r.path("PersonId").asText()))
-                .set("TimeStamp", r.path("TimeStamp"));
+                .set("TimeStamp", r.get("TimeStamp"));
     }
 
     private Object ratings(Call c) {

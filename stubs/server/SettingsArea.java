@@ -53,8 +53,8 @@ final class SettingsArea {
         ObjectNode kept = (ObjectNode) d;
         kept.put("Enabled", enabled);
         kept.put("DelegateeId", delegatee.isEmpty() ? MiddlewareServer.EMPTY_ID : delegatee);
-        kept.set("StartDate", in.path("StartDate").isMissingNode() ? NullNode.getInstance() : in.path("StartDate"));
-        kept.set("EndDate", in.path("EndDate").isMissingNode() ? NullNode.getInstance() : in.path("EndDate"));
+        kept.set("StartDate", in.get("StartDate"));
+        kept.set("EndDate", in.get("EndDate"));
         kept.put("IncludePendingTransactions", in.path("IncludePendingTransactions").asBoolean());
         return s.result(true);
     }

@@ -47,10 +47,10 @@ final class TransactionsArea {
         v.remove("Information");
         v.remove("InstanceIds");
         ObjectNode svc = s.byId("Services", t.path("ServiceId").asText());
-        if (svc != null) v.put("ServiceName", svc.path("Name").asText()).set("ServiceThumbnailId", svc.path("ThumbnailId"));
+        if (svc != null) v.put("ServiceName", svc.path("Name").asText()).set("ServiceThumbnailId", svc.get("ThumbnailId"));
         for (String role : new String[]{"Person", "Requester"}) {
             ObjectNode p = s.byId("People", t.path(role + "Id").asText());
-            if (p != null) v.put(role + "Name", p.path("Name").asText()).set(role + "ThumbnailId", p.path("PersonPictureId"));
+            if (p != null) v.put(role + "Name", p.path("Name").asText()).set(role + "ThumbnailId", p.get("PersonPictureId"));
         }
         Instant start = MiddlewareServer.date(t.path("UtcStartDate")), end = MiddlewareServer.date(t.path("UtcEndDate"));
         if (start != null) v.put("DurationSeconds", Duration.between(start, end != null ? end : Instant.now()).getSeconds());
