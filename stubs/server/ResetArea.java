@@ -23,8 +23,10 @@ final class ResetArea {
     /** The sentence the app reads from a 500 as "user not qualified". */
     static final String NOT_QUALIFIED = "Cannot request the password reset service for this user.";
 
-    /** Reset-Token -> reset session (UserName, AnsweredToken, Code, Attempts, CodeValid, Done, State). */
+    /** Reset-Token -> reset session (UserName, AnsweredToken, Code, Attempts, CodeValid, Finished, State). */
     final Map<String, ObjectNode> sessions = new ConcurrentHashMap<>();
+    /** User name (lower case) -> the one-time code last sent to that user and not cancelled. */
+    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     private final MiddlewareServer s;
     private final SecureRandom random = new SecureRandom();
 
@@ -41,7 +43,7 @@ final class ResetArea {
         s.route("GET", v3 + "Generate", Auth.RESET, this::generate);
         s.route("POST", v3 + "Validate", Auth.RESET, this::validateCode);
         s.route("GET", v3 + "Finished", Auth.RESET, c -> s.result(c.reset.path("CodeValid").asBoolean()));
-        s.route("PUT", v3 + "Cancel", Auth.RESET, c -> s.result(sessions.remove(c.token) != null));
+        s.route("PUT", v3 + "Cancel", Auth.RESET, this::cancel);
     }
 
     private Object settings(Call c) {
@@ -99,16 +101,15 @@ final class ResetArea {
         ObjectNode u = user(c);
         String code = String.format("%06d", random.nextInt(1000000));
         c.reset.put("Code", code).put("Attempts", 0).put("CodeValid", false);
+        sentCodes.put(u.path("UserName").asText().toLowerCase(), code);
         // The code would go to the user's phone or mail; here it is printed and kept in the session.
         System.out.println("One-time reset code for " + u.path("UserName").asText() + ": " + code);
         return s.result(true);
     }
 
-    /** The code of the latest one-time reset of a user (what the user would have received), or null. */
+    /** The one-time code last sent to a user while it may still be typed (not cancelled), or null. */
     String oneTimeCode(String userName) {
-        for (ObjectNode r : sessions.values())
-            if (userName.equalsIgnoreCase(r.path("UserName").asText()) && r.has("Code")) return r.path("Code").asText();
-        return null;
+        return sentCodes.get(userName.toLowerCase());
     }
 
     private Object validateCode(Call c) throws IOException {
@@ -119,6 +120,14 @@ final class ResetArea {
                 && c.reset.path("Code").asText().equals(c.json().path("Result").asText());
         c.reset.put("CodeValid", ok);
         return s.result(ok);
+    }
+
+    /** Ends the one-time step: its code no longer counts. The reset session stays, for the app goes back to its user step. */
+    private Object cancel(Call c) {
+        boolean had = c.reset.has("Code");
+        if (had) sentCodes.remove(c.reset.path("UserName").asText().toLowerCase(), c.reset.remove("Code").asText());
+        c.reset.put("CodeValid", false);
+        return s.result(had);
     }
 
     /** Sets the new password when every step the settings ask for was passed; the status then follows. */
@@ -133,13 +142,14 @@ final class ResetArea {
         if (settings.path("ProvidePassword").asBoolean() && (password == null || password.equals("null"))) ok = false;
         if (ok && password != null && !password.equals("null")) u.put("Password", password);
         c.reset.put("State", ok ? "Completed" : "Failed");
-        c.reset.put("Done", Instant.now().plusMillis(settings.path("StatusDelayMillis").asLong(0)).toString());
+        c.reset.put("Finished", Instant.now().toString());
         return null;
     }
 
-    /** A Transaction whose State is Pending until the reset's delay has passed. */
+    /** A Transaction whose State is Pending until StatusDelayMillis (as set now) have passed since Finish. */
     private Object status(Call c) {
-        Instant done = MiddlewareServer.date(c.reset.path("Done"));
+        Instant finished = MiddlewareServer.date(c.reset.path("Finished"));
+        Instant done = finished == null ? null : finished.plusMillis(s.db.path("Reset").path("StatusDelayMillis").asLong(0));
         String state = done == null ? "Undefined" : Instant.now().isBefore(done) ? "Pending" : c.reset.path("State").asText();
         return s.obj().put("Id", c.token).put("State", state).put("Direction", "Provision");
     }
