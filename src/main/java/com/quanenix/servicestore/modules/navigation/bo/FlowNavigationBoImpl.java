@@ -118,8 +118,7 @@ public class FlowNavigationBoImpl implements NavigationBo, Flow.Dispatcher {
                         flow.setHistory(History.single(new NavigationWrapper(item)), Flow.Direction.REPLACE);
                         break;
                     // TO counts entries ahead of the item in history order and goes back that many
-                    // times. If the item is not in the history, the count is the whole history
-                    // size.
+                    // times. If the item is not in the history, it goes back to the bottom entry.
                     case TO:
                         batchCount = 0;
                         History history = flow.getHistory();
@@ -129,6 +128,9 @@ public class FlowNavigationBoImpl implements NavigationBo, Flow.Dispatcher {
                             } else {
                                 batchCount++;
                             }
+                        }
+                        if (batchCount == history.size()) {
+                            batchCount--;
                         }
 
                         while (batchCount > 0) {
