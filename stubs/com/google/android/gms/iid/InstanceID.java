@@ -5,13 +5,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
  * The instance id is made once per install and kept in this stand-in's own preferences; a token
- * is derived from it, the sender and the scope, so the same request gives the same token.
+ * is derived from it, the sender and the scope, so the same request gives the same token. Without
+ * the services package on the device there is no token.
  */
 public class InstanceID {
 
@@ -28,6 +32,9 @@ public class InstanceID {
     public String getToken(String authorizedEntity, String scope, Bundle extras) throws IOException {
         if (authorizedEntity == null || authorizedEntity.isEmpty()) {
             throw new IOException("INVALID_SENDER");
+        }
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+            throw new IOException("MISSING_INSTANCEID_SERVICE");
         }
         SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.iid", Context.MODE_PRIVATE);
         String id = prefs.getString("instance_id", null);
