@@ -27,7 +27,7 @@ public abstract class AbsNotificationDao extends BaseDao {
      * registerForNotifications sets.
      */
     public void cancelNotificationRegistration() {
-        cancel("TAG_NOTIFICATION_REGISTRATION");
+        cancelAsync("TAG_NOTIFICATION_REGISTRATION");
     }
 
     public void unregisterFromNotifications(String baseUrl) {
