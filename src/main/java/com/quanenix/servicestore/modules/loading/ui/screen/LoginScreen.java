@@ -535,6 +535,7 @@ public class LoginScreen extends BaseScreen implements OnCloseListener, Injected
                 public void onError(VolleyError message) {
 
                     mLoadingConfiguration = false;
+                    Globals.dismissDialog();
 
                     if (callback != null) {
                         callback.onComplete();
