@@ -66,7 +66,7 @@ public class ConfigurationDao extends BaseDao {
      * tag added here before this method can cancel it.
      */
     public void cancelLoading() {
-        cancel("TAG_CONFIGURATION_DNS_QUERY");
+        cancelAsync("TAG_CONFIGURATION_DNS_QUERY");
         cancel("TAG_CONFIGURATION_BRANDING");
         cancel("TAG_CONFIGURATION_VERSIONING");
         cancel("TAG_CONFIGURATION_RESET_SETTINGS");
