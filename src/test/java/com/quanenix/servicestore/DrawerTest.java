@@ -200,6 +200,11 @@ public class DrawerTest {
         throw new AssertionError("no row " + text + " in " + App.texts(list));
     }
 
+    static boolean dialogShows() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing();
+    }
+
     static AlertDialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue("a dialog shows", d instanceof AlertDialog && d.isShowing());

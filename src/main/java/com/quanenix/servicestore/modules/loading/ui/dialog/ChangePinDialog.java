@@ -94,9 +94,18 @@ public class ChangePinDialog extends PinDialog {
         init(mObservable, mNewPinConfirm.getEditText());
     }
 
+    /**
+     * Remove PIN: clears the stored PIN, then runs the neutral action the caller attached.
+     */
     @Override
     protected void addNeutral(AlertDialog.Builder builder) {
-
+        builder.setNeutralButton(R.string.str_pin_remove, (dialog, which) -> {
+            mConfigurationBo.clearSecurityPin();
+            if (mNeutralActionHandler != null) {
+                mNeutralActionHandler.onAction();
+            }
+            dismiss();
+        });
     }
 
     private Validation validateCurrentPin(String t) {

@@ -238,6 +238,21 @@ public class SettingsScreen
                                           });
                 Globals.requestAction("ACTION_PIN_SET", pinBundle);
             }
+        } else if (position == mPinInputIndex)
+        {
+            // Once the change dialog closes, both PIN rows follow the stored PIN, which Remove
+            // PIN clears.
+            Bundle pinBundle = new Bundle();
+            pinBundle.putSerializable("ARG_PIN_HANDLER", (PinHandler) result ->
+            {
+                boolean pinSet = this.mConfigurationBo.isSecurityPinSet();
+                SettingsAdapter adapter = this.getAdapter();
+                adapter.getContentList().get(mPinEnabledIndex).setChecked(pinSet);
+                adapter.getContentList().get(mPinInputIndex).setEnabled(pinSet);
+                adapter.notifyContentItemChanged(mPinEnabledIndex);
+                adapter.notifyContentItemChanged(mPinInputIndex);
+            });
+            Globals.requestAction(navigationListItem.getAction(), pinBundle);
         } else
         {
             Bundle bundle = navigationListItem.getBundle();
