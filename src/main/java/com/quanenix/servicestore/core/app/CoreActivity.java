@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.branding.BrandingBo;
+import com.quanenix.servicestore.branding.ui.ResView;
 import com.quanenix.servicestore.core.constants.Constants;
 import com.quanenix.servicestore.core.utils.AndroidCompatUtils;
 import com.quanenix.servicestore.core.utils.Globals;
@@ -558,6 +559,8 @@ public class CoreActivity extends AppCompatActivity implements NavigationFragmen
 
     @Override
     public void onNavigationCreate() {
+        // Built before any login, the toolbar takes the branding of the server now logged in to.
+        ((ResView) mToolbar).refreshStyle();
         mToolbar.setVisibility(View.VISIBLE);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
