@@ -51,6 +51,24 @@ public class AutoLoginPinTest {
     }
 
     @Test
+    public void serverThatStopsRememberingAsksForThePasswordOnTheNextStart() throws Exception {
+        MiddlewareServer server = new MiddlewareServer(0, null).start();
+        try {
+            CoreActivity first = start();
+            login(first, server, "alice", "alice123", true);
+            waitForServices(first);
+            close(first);
+            server.state().with("Settings").with("MobileSecurity").put("RememberSignIn", false);
+            CoreActivity next = start();
+            App.waitFor("the login screen", () -> next.findViewById(R.id.btn_login) != null && !App.shows(next, "Loading"));
+            assertEquals("alice", DrawerTest.field(next, R.id.fll_username));
+            assertEquals("", DrawerTest.field(next, R.id.fll_password));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void enforcedPinIsSetThenAskedOnTheNextStart() throws Exception {
         MiddlewareServer server = new MiddlewareServer(0, null).start();
         try {

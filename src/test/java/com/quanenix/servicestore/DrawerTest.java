@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -47,13 +48,14 @@ public class DrawerTest {
     @Test
     public void drawerShowsUserAndOpensEachScreenAndBackWalksBack() throws Exception {
         CoreActivity a = loggedIn("alice", "alice123", false);
+        String token = DataManager.getInstance().getUser().getToken();
         openDrawer(a);
-        List<String> drawer = App.texts(a.findViewById(R.id.fl_navigation_container));
-        assertEquals(Arrays.asList("Alice Adams", "alice", "[ ] ", "Services", "Panels", "Messages", "7", "Requests", "1",
-                "Settings", "Log out"), drawer);
+        assertEquals(Arrays.asList("Alice Adams", "alice", "[ ] ", "Services", "Panels",
+                "Messages", count("/Messages/Inbox/Count", token), "Requests", count("/Transactions/Active/Count", token),
+                "Settings", "Log out"), App.texts(a.findViewById(R.id.fl_navigation_container)));
         a.findViewById(R.id.user_profile).performClick();
         App.idle();
-        assertTrue(App.texts(a.findViewById(R.id.rv_items)).toString(), App.texts(a.findViewById(R.id.rv_items)).contains("Sales East"));
+        assertEquals(Arrays.asList("Organization", "Sales East"), App.texts(a.findViewById(R.id.rv_items)));
         a.findViewById(R.id.user_profile).performClick();
         for (String entry : new String[]{"Messages", "Requests", "Settings"}) {
             tapDrawer(a, entry);
@@ -69,24 +71,18 @@ public class DrawerTest {
     public void logoutReturnsToLoginAndEndsTheSession() throws Exception {
         CoreActivity a = loggedIn("alice", "alice123", false);
         String token = DataManager.getInstance().getUser().getToken();
-        assertEquals(200, status("GET", "/v2/UserProfile", token, null));
+        assertEquals(200, call("GET", "/v2/UserProfile", token, null).status);
         tapDrawer(a, "Log out");
         App.waitFor("login screen", () -> a.findViewById(R.id.btn_login) != null && title(a) == null);
         assertEquals("", field(a, R.id.fll_username));
-        App.waitFor("session ended", () -> {
-            try {
-                return status("GET", "/v2/UserProfile", token, null) == 401;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        App.waitFor("session ended", () -> call("GET", "/v2/UserProfile", token, null).status == 401);
     }
 
     @Test
     public void expiredSessionShowsDialogAndReturnsToLoginWithUserFilledIn() throws Exception {
         CoreActivity a = loggedIn("alice", "alice123", true);
         String token = DataManager.getInstance().getUser().getToken();
-        status("POST", "/v5/AuthLogout", null, "{Result:\"" + token + "\"}");
+        call("POST", "/v5/AuthLogout", null, "{Result:\"" + token + "\"}");
         tapDrawer(a, "Requests");
         App.waitFor("session expired dialog", () -> App.shows(a, "Your session has expired"));
         dialogButton(AlertDialog.BUTTON_POSITIVE);
@@ -223,20 +219,38 @@ public class DrawerTest {
         App.idle();
     }
 
-    /** An HTTP call to the shared server, as another client would make it; returns the status. */
-    static int status(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(App.serverAddress() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null)
-            c.setRequestProperty("Auth-Token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+    static final class Answer {
+        int status;
+        String body;
+    }
+
+    /** An HTTP call to the shared server, as another client would make it. */
+    static Answer call(String method, String path, String token, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(App.serverAddress() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null)
+                c.setRequestProperty("Auth-Token", token);
+            if (body != null) {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
             }
+            Answer answer = new Answer();
+            answer.status = c.getResponseCode();
+            try (InputStream in = answer.status < 400 ? c.getInputStream() : c.getErrorStream()) {
+                answer.body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            c.disconnect();
+            return answer;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
-        int status = c.getResponseCode();
-        c.disconnect();
-        return status;
+    }
+
+    /** A count as the server gives it ({"Result": n}). */
+    private static String count(String path, String token) {
+        return call("GET", path, token, null).body.replaceAll("[^0-9]", "");
     }
 }
