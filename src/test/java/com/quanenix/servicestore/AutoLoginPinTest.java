@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.quanenix.servicestore.core.app.CoreActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class AutoLoginPinTest {
+
+    @Before
+    public void newInstall() {
+        DrawerTest.forget();
+    }
 
     @After
     public void closeApps() {

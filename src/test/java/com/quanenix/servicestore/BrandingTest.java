@@ -9,6 +9,7 @@ import com.quanenix.servicestore.branding.ui.ResRecyclerView;
 import com.quanenix.servicestore.core.app.CoreActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import static org.junit.Assert.assertTrue;
 public class BrandingTest {
 
     private static final int GREEN = 0xFF2E7D32;
+
+    @Before
+    public void newInstall() {
+        DrawerTest.forget();
+    }
 
     @After
     public void closeApps() {

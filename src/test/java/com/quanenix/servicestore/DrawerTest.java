@@ -16,6 +16,7 @@ import com.quanenix.servicestore.core.ui.FloatingLabelLayout;
 import com.quanenix.servicestore.data.DataManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,7 +74,7 @@ public class DrawerTest {
         String token = DataManager.getInstance().getUser().getToken();
         assertEquals(200, call("GET", "/v2/UserProfile", token, null).status);
         tapDrawer(a, "Log out");
-        App.waitFor("login screen", () -> a.findViewById(R.id.btn_login) != null && title(a) == null);
+        App.waitFor("login screen", () -> a.findViewById(R.id.btn_login) != null && title(a) == null && !App.shows(a, "Loading"));
         assertEquals("", field(a, R.id.fll_username));
         App.waitFor("session ended", () -> call("GET", "/v2/UserProfile", token, null).status == 401);
     }
@@ -125,11 +126,13 @@ public class DrawerTest {
             }
     }
 
-    /**
-     * Ends a test as a new install would begin the next: closes the apps it started (their
-     * receivers would hear the next test's broadcasts) and clears what the app stored, which
-     * BaseDao keeps in a static that outlives Robolectric's per-test application.
-     */
+    /** Each test starts as a new install: nothing stored from an earlier test. */
+    @Before
+    public void newInstall() {
+        forget();
+    }
+
+    /** Closes the apps the test started: their receivers would hear the next test's broadcasts. */
     @After
     public void closeApps() {
         closeAll();
@@ -138,6 +141,11 @@ public class DrawerTest {
     static void closeAll() {
         for (ActivityController<CoreActivity> c : new ArrayList<>(running))
             close(c.get());
+        forget();
+    }
+
+    /** Clears what the app stored, which BaseDao keeps in a static that outlives Robolectric's per-test application. */
+    static void forget() {
         new BaseDao() {{
             sSharedPreferences.edit().clear().commit();
         }};

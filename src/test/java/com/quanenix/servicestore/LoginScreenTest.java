@@ -8,6 +8,7 @@ import com.quanenix.servicestore.core.app.CoreActivity;
 import com.quanenix.servicestore.core.ui.FloatingLabelLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class LoginScreenTest {
+
+    @Before
+    public void newInstall() {
+        DrawerTest.forget();
+    }
 
     @After
     public void closeApps() {

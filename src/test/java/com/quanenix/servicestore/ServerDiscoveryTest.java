@@ -8,6 +8,7 @@ import com.quanenix.servicestore.data.RequestHandler;
 import com.quanenix.servicestore.modules.loading.bo.ConfigurationBo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ServerDiscoveryTest {
+
+    @Before
+    public void newInstall() {
+        DrawerTest.forget();
+    }
 
     @After
     public void closeApps() {
