@@ -127,7 +127,7 @@ public abstract class FilterScreen extends TabBaseScreen implements DataSource<L
     }
 
     private boolean hasSelectedFilters(List<Filter> data) {
-        boolean result = true;
+        boolean result = false;
         if (data != null && !data.isEmpty()) {
             for (Filter filter : data) {
                 if (filter != null) {

@@ -1,0 +1,214 @@
+package com.quanenix.servicestore.services;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.quanenix.servicestore.App;
+import com.quanenix.servicestore.R;
+import com.quanenix.servicestore.core.app.CoreActivity;
+
+import java.time.Duration;
+
+import server.MiddlewareServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test support for the services area: server state, finding screens and rows, touch gestures. */
+final class Services {
+
+    private Services() {}
+
+    /** Puts the shared replacement server back to the state of its data file. */
+    static ObjectNode resetServer() throws Exception {
+        ObjectNode state = App.server().state();
+        ObjectNode fresh = new MiddlewareServer(0, null).state();
+        state.removeAll();
+        state.setAll(fresh);
+        return state;
+    }
+
+    static CoreActivity loginToServices(String user, String password) throws Exception {
+        resetServer();
+        CoreActivity activity = App.login(user, password);
+        App.waitFor("the services list", () -> visibleList(activity) != null && visibleList(activity).getChildCount() > 0);
+        return activity;
+    }
+
+    /** The resumed, visible screen (fragment) of this type, at any depth. */
+    static <T extends Fragment> T screen(CoreActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        if (fm == null || fm.getFragments() == null)
+            return null;
+        for (Fragment f : fm.getFragments()) {
+            if (f == null || !f.isResumed() || !f.isVisible())
+                continue;
+            if (type.isInstance(f) && f.getUserVisibleHint())
+                return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null)
+                return inner;
+        }
+        return null;
+    }
+
+    /** The list of the screen on top (the current tab's list for tabbed screens). */
+    static RecyclerView visibleList(CoreActivity activity) {
+        RecyclerView found = null;
+        for (View v : views(activity.getWindow().getDecorView(), R.id.rv_list, new java.util.ArrayList<>()))
+            if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()))
+                found = (RecyclerView) v;
+        return found;
+    }
+
+    static java.util.List<View> views(View view, int id, java.util.List<View> out) {
+        if (view.getId() == id)
+            out.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                views(((ViewGroup) view).getChildAt(i), id, out);
+        return out;
+    }
+
+    /** The row of a list that shows this text, or null when none on screen does. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (App.texts(list.getChildAt(i)).contains(text))
+                return list.getChildAt(i);
+        return null;
+    }
+
+    static void tapRow(CoreActivity activity, String text) {
+        App.waitFor("a row showing " + text, () -> row(visibleList(activity), text) != null);
+        row(visibleList(activity), text).performClick();
+        App.idle();
+    }
+
+    /** Taps the view on screen that shows exactly this text (or its nearest clickable parent). */
+    static void tap(CoreActivity activity, String text) {
+        View view = shown(activity.getWindow().getDecorView(), text);
+        if (view == null && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null)
+            view = shown(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (view == null)
+            throw new AssertionError("nothing on screen shows " + text + ":\n" + App.screen(activity));
+        while (!view.isClickable() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+        App.idle();
+    }
+
+    /** Types a search into the toolbar's search view and sends it with the keyboard's search key. */
+    static void search(CoreActivity activity, String text) {
+        activity.findViewById(R.id.search_button).performClick();
+        android.widget.EditText field = (android.widget.EditText) activity.findViewById(R.id.search_src_text);
+        field.setText(text);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        App.idle();
+    }
+
+    /** Ticks or unticks the checkbox of the list row that shows this text. */
+    static void check(CoreActivity activity, String rowText) {
+        App.waitFor("a row showing " + rowText, () -> row(visibleList(activity), rowText) != null);
+        View box = row(visibleList(activity), rowText).findViewById(R.id.cb_checked);
+        box.performClick();
+        App.idle();
+    }
+
+    static boolean checked(CoreActivity activity, String rowText) {
+        return ((android.widget.CompoundButton) row(visibleList(activity), rowText).findViewById(R.id.cb_checked)).isChecked();
+    }
+
+    /** Opens the category filter from the search view's filter icon. */
+    static void openCategories(CoreActivity activity) {
+        activity.findViewById(R.id.ib_icon).performClick();
+        App.waitFor("the categories screen", () -> App.shows(activity, "Selection") && row(visibleList(activity), "Hardware") != null);
+    }
+
+    /** Taps a tab by its title; the pager scrolls to it while drawn. */
+    static void tab(CoreActivity activity, String title) {
+        tap(activity, title);
+        draw(activity, 600);
+    }
+
+    private static View shown(View view, String text) {
+        if (!view.isShown())
+            return null;
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** A finger drag across a view by dy pixels, slow enough to end without a fling. */
+    static void drag(View view, float x, float y, float dy) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++)
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 100, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 3000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 3000, MotionEvent.ACTION_UP, x, y + dy, 0));
+        passTime(500);
+    }
+
+    /** Scrolls the visible list to its end with a finger, as far as one swipe reaches. */
+    static void swipeUp(CoreActivity activity) {
+        RecyclerView list = visibleList(activity);
+        drag((View) list.getParent(), list.getWidth() / 2f, list.getHeight() - 10, -20000);
+    }
+
+    /**
+     * Scrolls the visible list to its top and pulls it down from there, to refresh it. The spinner starts the refresh when its animation
+     * ends, which the framework tells the view (onAnimationEnd) while drawing it; Robolectric runs view animations
+     * without that call, so the test makes it.
+     */
+    static void pullDown(CoreActivity activity) throws Exception {
+        RecyclerView list = visibleList(activity);
+        android.support.v4.widget.SwipeRefreshLayout layout = (android.support.v4.widget.SwipeRefreshLayout) list.getParent();
+        drag(layout, list.getWidth() / 2f, 20, 20000);
+        drag(layout, list.getWidth() / 2f, 20, list.getHeight() - 40);
+        java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        for (int i = 0; i < layout.getChildCount() && layout.isRefreshing(); i++)
+            if (layout.getChildAt(i) != list)
+                end.invoke(layout.getChildAt(i));
+        App.waitFor("the refresh", () -> !layout.isRefreshing());
+    }
+
+    /**
+     * Draws the screen for a while, frame by frame. Robolectric draws nothing by itself, and scrolling pagers and
+     * view animations (the refresh spinner) advance only while drawn.
+     */
+    static void draw(CoreActivity activity, long millis) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            passTime(16);
+            decor.draw(canvas);
+        }
+        App.idle();
+    }
+
+    static void passTime(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Number of items the visible list holds (loaded pages, not the footer). */
+    static int loaded(CoreActivity activity) {
+        return ((com.quanenix.servicestore.core.ui.BaseListScreenAdapter<?, ?>) visibleList(activity).getAdapter()).getContentList().size();
+    }
+}
