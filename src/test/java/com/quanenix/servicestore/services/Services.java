@@ -87,7 +87,13 @@ final class Services {
         return null;
     }
 
+    /** Taps a list row, scrolling the list down with the finger until the row shows. */
     static void tapRow(CoreActivity activity, String text) {
+        App.waitFor("the list", () -> visibleList(activity) != null && visibleList(activity).getChildCount() > 0);
+        for (int i = 0; i < 30 && row(visibleList(activity), text) == null; i++) {
+            RecyclerView list = visibleList(activity);
+            drag((View) list.getParent(), list.getWidth() / 2f, list.getHeight() - 10, -list.getHeight() / 2f);
+        }
         App.waitFor("a row showing " + text, () -> row(visibleList(activity), text) != null);
         row(visibleList(activity), text).performClick();
         App.idle();
@@ -136,7 +142,7 @@ final class Services {
     /** Taps a tab by its title; the pager scrolls to it while drawn. */
     static void tab(CoreActivity activity, String title) {
         tap(activity, title);
-        draw(activity, 600);
+        settle(activity, 600);
     }
 
     private static View shown(View view, String text) {
@@ -155,12 +161,16 @@ final class Services {
 
     /** A finger drag across a view by dy pixels, slow enough to end without a fling. */
     static void drag(View view, float x, float y, float dy) {
+        drag(view, x, y, 0, dy);
+    }
+
+    static void drag(View view, float x, float y, float dx, float dy) {
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 20; i++)
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 100, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 3000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 3000, MotionEvent.ACTION_UP, x, y + dy, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 100, MotionEvent.ACTION_MOVE, x + dx * i / 20, y + dy * i / 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 3000, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 3000, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         passTime(500);
     }
 
@@ -189,18 +199,22 @@ final class Services {
     }
 
     /**
-     * Draws the screen for a while, frame by frame. Robolectric draws nothing by itself, and scrolling pagers and
-     * view animations (the refresh spinner) advance only while drawn.
+     * Lets scrolling settle for a while, frame by frame. Robolectric draws nothing, and a pager scrolls to a tapped
+     * tab only while drawn (View.computeScroll, which drawing calls); the test makes that call each frame.
      */
-    static void draw(CoreActivity activity, long millis) {
-        View decor = activity.getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+    static void settle(CoreActivity activity, long millis) {
         for (long t = 0; t < millis; t += 16) {
             passTime(16);
-            decor.draw(canvas);
+            computeScroll(activity.getWindow().getDecorView());
         }
         App.idle();
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                computeScroll(((ViewGroup) view).getChildAt(i));
     }
 
     static void passTime(long millis) {
