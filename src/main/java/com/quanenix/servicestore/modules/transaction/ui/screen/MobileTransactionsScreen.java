@@ -7,10 +7,12 @@ import com.quanenix.servicestore.core.ui.screen.SearchTabScreen;
 import com.quanenix.servicestore.core.utils.Globals;
 import com.quanenix.servicestore.data.DataManager;
 import com.quanenix.servicestore.modules.filter.utils.FilterUtils;
+import com.quanenix.servicestore.modules.filter.utils.SearchFilter;
 import com.quanenix.servicestore.modules.navigation.bean.NavigationItem;
 import com.quanenix.servicestore.modules.service.bean.Filter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Transactions screen with two tabs. Page index 0 is the "Active" tab and 1 is "All". Each tab
@@ -44,22 +46,36 @@ public class MobileTransactionsScreen extends SearchTabScreen {
         requestFilters.setName(getString(R.string.str_filter_type_direction));
         allFilters.add(requestFilters);
         fill(allFilters, R.array.transaction_filter_direction, getActivity());
+        restore("&directionFilter=%s");
 
         Filter typeFilters = new Filter();
         typeFilters.setName(getString(R.string.str_filter_type_state));
         allFilters.add(typeFilters);
         fill(allFilters, R.array.transaction_filter_state, getActivity());
+        restore("&stateFilter=%s");
 
         Filter interval = new Filter();
         interval.setName(getString(R.string.str_filter_type_range));
         allFilters.add(interval);
         fill(allFilters, R.array.filter_interval, getActivity());
+        restore("&intervalsFilter=%s");
+    }
 
-        // Selection is restored after all groups are added, so stored filters can match entries in
-        // any group.
+    /**
+     * Ids repeat across the groups ("1" is both a direction and a state), so the stored filters of
+     * one group, told apart by their template, select entries of the group just added, from its
+     * header on.
+     */
+    private void restore(String template) {
+        List<SearchFilter> group = new ArrayList<>();
         if (DataManager.getInstance().getTransactionAllSearchFilters() != null) {
-            FilterUtils.setSelected(allFilters, new ArrayList<>(DataManager.getInstance().getTransactionAllSearchFilters()));
+            for (SearchFilter filter : DataManager.getInstance().getTransactionAllSearchFilters()) {
+                if (template.equals(filter.getFilter())) group.add(filter);
+            }
         }
+        int header = allFilters.size() - 1;
+        while (allFilters.get(header).getId() != null) header--;
+        FilterUtils.setSelected(allFilters.subList(header, allFilters.size()), group);
     }
 
     @Override

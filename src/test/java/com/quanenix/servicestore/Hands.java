@@ -1,0 +1,241 @@
+package com.quanenix.servicestore;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quanenix.servicestore.core.app.CoreActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.MiddlewareServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a person's hands do on the transactions and settings screens: drawer, taps on texts, lists, menus. */
+final class Hands {
+
+    private Hands() {}
+
+    /** Logs in at the given server, optionally remembered, and waits for the services screen. */
+    static CoreActivity login(String address, String user, String password, boolean remember) {
+        CoreActivity activity = App.launch();
+        App.type(activity, R.id.fll_username, user);
+        App.type(activity, R.id.fll_server, address);
+        App.type(activity, R.id.fll_password, password);
+        if (remember) App.click(activity, R.id.cb_remember_me);
+        App.waitFor("the server's settings", () -> activity.findViewById(R.id.btn_login).isEnabled());
+        App.click(activity, R.id.btn_login);
+        return started(activity);
+    }
+
+    static CoreActivity login(String user, String password) throws Exception {
+        return login(App.serverAddress(), user, password, false);
+    }
+
+    static CoreActivity started(CoreActivity activity) {
+        App.waitFor("services screen", () -> activity.findViewById(R.id.fl_navigation_container) != null
+                && sees(activity, "Services"));
+        return activity;
+    }
+
+    /** Closes the app and starts it again (a remembered user comes back without the login screen). */
+    static CoreActivity restart(CoreActivity activity) {
+        ActivityController.of(activity).pause().stop().destroy();
+        App.idle();
+        return started(App.launch());
+    }
+
+    /** A second replacement server on a fixed port, so that it can be stopped and started again. */
+    static MiddlewareServer ownServer() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        return new MiddlewareServer(port, null).start();
+    }
+
+    /** Opens the drawer and taps one of its entries. */
+    static void drawer(CoreActivity activity, String entry) {
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        later(activity, 400);
+        tap(activity, entry);
+        later(activity, 600);
+    }
+
+    /** Lets time pass on the main looper's clock (delays, polls), drawing the screen each frame so that
+     *  sliding, scrolling and animations move on as on a device. */
+    static void later(CoreActivity activity, long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            draw(activity.getWindow().getDecorView());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) draw(dialog.getWindow().getDecorView());
+        }
+    }
+
+    private static void draw(View view) {
+        if (view.getWidth() > 0 && view.getHeight() > 0)
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The window a person looks at: the dialog on top, else the activity. */
+    static View top(CoreActivity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** Taps the text as a person would: on the nearest clickable view holding it (a row, a tab, a button),
+     *  scrolling the lists to it when it is not in sight. */
+    static void tap(CoreActivity activity, String text) {
+        View view = scrollTo(activity, top(activity), text);
+        if (view == null) fail("no " + text + " in\n" + App.screen(activity));
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView))
+            view = (View) view.getParent();
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        App.idle();
+    }
+
+    /** True when the text is in sight now, without scrolling. */
+    static boolean sees(CoreActivity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null || find(top(activity), text) != null;
+    }
+
+    /** True when the text shows or a list on screen holds it further down. */
+    static boolean listed(CoreActivity activity, String text) {
+        return scrollTo(activity, activity.getWindow().getDecorView(), text) != null;
+    }
+
+    static void waitToSee(CoreActivity activity, String text) {
+        try {
+            App.waitFor(text, () -> sees(activity, text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in\n" + App.screen(activity));
+        }
+    }
+
+    private static View scrollTo(CoreActivity activity, View root, String text) {
+        View view = find(root, text);
+        for (RecyclerView list : lists(root, new ArrayList<>()))
+            for (int i = 0; view == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                later(activity, 16);
+                view = find(root, text);
+            }
+        return view;
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> out) {
+        if (!onScreen(view)) return out;
+        if (view instanceof RecyclerView) out.add((RecyclerView) view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), out);
+        return out;
+    }
+
+    private static boolean onScreen(View view) {
+        return view.getVisibility() == View.VISIBLE && (view.getWidth() == 0 || view.getGlobalVisibleRect(new Rect()));
+    }
+
+    static View find(View view, String text) {
+        if (!onScreen(view)) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The row of a list on screen that holds the text. */
+    static View row(CoreActivity activity, String text) {
+        View view = scrollTo(activity, top(activity), text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        if (view == null) fail("no row " + text + " in\n" + App.screen(activity));
+        return view;
+    }
+
+    /** Whether the checkbox of the row holding the text is ticked. */
+    static boolean ticked(CoreActivity activity, String text) {
+        return ((CompoundButton) row(activity, text).findViewById(R.id.cb_checked)).isChecked();
+    }
+
+    /** Taps the checkbox of the row holding the text. */
+    static void tick(CoreActivity activity, String text) {
+        row(activity, text).findViewById(R.id.cb_checked).performClick();
+        App.idle();
+    }
+
+    static Toolbar toolbar(CoreActivity activity) {
+        return (Toolbar) activity.findViewById(R.id.tb_toolbar);
+    }
+
+    /** Taps an action of the toolbar's menu. */
+    static void menu(CoreActivity activity, int itemId) {
+        toolbar(activity).getMenu().performIdentifierAction(itemId, 0);
+        App.idle();
+    }
+
+    /** Types into the toolbar's search field and presses the keyboard's search key. */
+    static void search(CoreActivity activity, String text) {
+        EditText field = (EditText) toolbar(activity).findViewById(R.id.search_src_text);
+        field.requestFocus();
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        App.idle();
+    }
+
+    /** Pulls the list on screen down from its top, as to refresh it. */
+    static void pull(CoreActivity activity) {
+        View list = lists(activity.getWindow().getDecorView(), new ArrayList<>()).get(0);
+        View layout = (View) list.getParent();
+        int[] at = new int[2];
+        layout.getLocationOnScreen(at);
+        float x = at[0] + layout.getWidth() / 2f, y = at[1] + 10;
+        long down = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 25, 0));
+            later(activity, 16);
+        }
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, y + 500, 0));
+        later(activity, 600);
+    }
+
+    /** Flings the list on screen to its end and lets it come to rest there. */
+    static void scrollToEnd(CoreActivity activity) {
+        RecyclerView list = lists(activity.getWindow().getDecorView(), new ArrayList<>()).get(0);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        later(activity, 1500);
+    }
+}
