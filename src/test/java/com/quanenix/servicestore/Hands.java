@@ -8,15 +8,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.quanenix.servicestore.core.app.CoreActivity;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,8 +44,16 @@ final class Hands {
     private Hands() {}
 
     /** Logs in at the given server, optionally remembered, and waits for the services screen. */
+    private static ActivityController<CoreActivity> controller;
+
+    static CoreActivity launch() {
+        controller = Robolectric.buildActivity(CoreActivity.class).setup();
+        App.idle();
+        return controller.get();
+    }
+
     static CoreActivity login(String address, String user, String password, boolean remember) {
-        CoreActivity activity = App.launch();
+        CoreActivity activity = launch();
         App.type(activity, R.id.fll_username, user);
         App.type(activity, R.id.fll_server, address);
         App.type(activity, R.id.fll_password, password);
@@ -57,16 +68,21 @@ final class Hands {
     }
 
     static CoreActivity started(CoreActivity activity) {
-        App.waitFor("services screen", () -> activity.findViewById(R.id.fl_navigation_container) != null
-                && sees(activity, "Services"));
+        try {
+            App.waitFor("services screen", () -> activity.findViewById(R.id.fl_navigation_container) != null
+                    && sees(activity, "Available"));
+            later(activity, 300);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in\n" + App.screen(activity));
+        }
         return activity;
     }
 
     /** Closes the app and starts it again (a remembered user comes back without the login screen). */
-    static CoreActivity restart(CoreActivity activity) {
-        ActivityController.of(activity).pause().stop().destroy();
+    static CoreActivity restart() {
+        controller.pause().stop().destroy();
         App.idle();
-        return started(App.launch());
+        return started(launch());
     }
 
     /** A second replacement server on a fixed port, so that it can be stopped and started again. */
@@ -97,9 +113,20 @@ final class Hands {
         }
     }
 
+    /** Draws a window as its frame would, at the clock's time (view animations read the frame's time). */
     private static void draw(View view) {
-        if (view.getWidth() > 0 && view.getHeight() > 0)
-            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        if (view.getWidth() == 0 || view.getHeight() == 0) return;
+        try {
+            Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attachInfo = info.get(view);
+            Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attachInfo, SystemClock.uptimeMillis());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** The window a person looks at: the dialog on top, else the activity. */
@@ -132,7 +159,13 @@ final class Hands {
 
     /** True when the text shows or a list on screen holds it further down. */
     static boolean listed(CoreActivity activity, String text) {
-        return scrollTo(activity, activity.getWindow().getDecorView(), text) != null;
+        List<RecyclerView> lists = lists(activity.getWindow().getDecorView(), new ArrayList<>());
+        List<Integer> at = new ArrayList<>();
+        for (RecyclerView list : lists) at.add(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        boolean found = scrollTo(activity, activity.getWindow().getDecorView(), text) != null;
+        for (int i = 0; i < lists.size(); i++) lists.get(i).scrollToPosition(Math.max(0, at.get(i)));
+        later(activity, 16);
+        return found;
     }
 
     static void waitToSee(CoreActivity activity, String text) {
@@ -166,12 +199,17 @@ final class Hands {
         return view.getVisibility() == View.VISIBLE && (view.getWidth() == 0 || view.getGlobalVisibleRect(new Rect()));
     }
 
+    /** The view showing the text; inside a scroll view on screen, a person scrolls to it. */
     static View find(View view, String text) {
-        if (!onScreen(view)) return null;
+        return find(view, text, false);
+    }
+
+    private static View find(View view, String text, boolean scrollable) {
+        if (scrollable ? view.getVisibility() != View.VISIBLE : !onScreen(view)) return null;
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, scrollable || view instanceof ScrollView);
                 if (found != null) return found;
             }
         return null;
@@ -179,10 +217,12 @@ final class Hands {
 
     /** The row of a list on screen that holds the text. */
     static View row(CoreActivity activity, String text) {
-        View view = scrollTo(activity, top(activity), text);
-        while (view != null && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        if (view == null) fail("no row " + text + " in\n" + App.screen(activity));
-        return view;
+        for (RecyclerView list : lists(top(activity), new ArrayList<>())) {
+            View view = scrollTo(activity, list, text);
+            while (view != null && view.getParent() != list) view = (View) view.getParent();
+            if (view != null) return view;
+        }
+        throw new AssertionError("no row " + text + " in\n" + App.screen(activity));
     }
 
     /** Whether the checkbox of the row holding the text is ticked. */
@@ -215,27 +255,31 @@ final class Hands {
         App.idle();
     }
 
-    /** Pulls the list on screen down from its top, as to refresh it. */
-    static void pull(CoreActivity activity) {
-        View list = lists(activity.getWindow().getDecorView(), new ArrayList<>()).get(0);
-        View layout = (View) list.getParent();
-        int[] at = new int[2];
-        layout.getLocationOnScreen(at);
-        float x = at[0] + layout.getWidth() / 2f, y = at[1] + 10;
-        long down = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 25, 0));
-            later(activity, 16);
-        }
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, y + 500, 0));
-        later(activity, 600);
+    /** Pulls the list on screen down from its top, as to refresh it. The layout reports a finished pull
+     *  when its spinner animation ends, a view callback Robolectric's animation runner never makes, so the
+     *  refresh listener the pull would reach is called here. */
+    static void pull(CoreActivity activity) throws ReflectiveOperationException {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) lists(activity.getWindow().getDecorView(), new ArrayList<>()).get(0).getParent();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        App.idle();
+    }
+
+    static void scrollToStart(CoreActivity activity) {
+        RecyclerView list = lists(activity.getWindow().getDecorView(), new ArrayList<>()).get(0);
+        list.smoothScrollToPosition(0);
+        later(activity, 1500);
     }
 
     /** Flings the list on screen to its end and lets it come to rest there. */
     static void scrollToEnd(CoreActivity activity) {
         RecyclerView list = lists(activity.getWindow().getDecorView(), new ArrayList<>()).get(0);
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        later(activity, 1500);
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        for (int i = 0; i == 0 || i < 5 && layout.findLastCompletelyVisibleItemPosition() < list.getAdapter().getItemCount() - 1; i++) {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            later(activity, 1000);
+        }
     }
 }

@@ -2,11 +2,21 @@ package com.quanenix.servicestore;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+
 import com.quanenix.servicestore.core.app.CoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.MiddlewareServer;
 
 import static com.quanenix.servicestore.Hands.drawer;
 import static com.quanenix.servicestore.Hands.later;
@@ -16,6 +26,7 @@ import static com.quanenix.servicestore.Hands.tap;
 import static com.quanenix.servicestore.Hands.waitToSee;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsTest {
@@ -63,6 +74,8 @@ public class TransactionsTest {
         waitToSee(activity, "Building badge");
         tap(activity, "Building badge");
         waitToSee(activity, "Request details");
+        assertTrue(sees(activity, "Duration"));
+        assertTrue(sees(activity, "Message details"));
         ObjectNode badge = transaction("t-badge-erin");
         try {
             synchronized (App.server()) {
@@ -71,6 +84,7 @@ public class TransactionsTest {
             }
             later(activity, 5200);
             App.waitFor("completed", () -> sees(activity, "Succeeded"));
+            assertFalse(sees(activity, "Message details"));
         } finally {
             synchronized (App.server()) {
                 badge.put("State", "Pending");
@@ -113,5 +127,171 @@ public class TransactionsTest {
         later(activity, 500);
         waitToSee(activity, "Second monitor");
         assertFalse(sees(activity, "4 matches found"));
+    }
+
+    /** The filter choice of a remembered user is kept when the app starts again. */
+    @Test
+    public void keepsTheFilterOfARememberedUser() throws Exception {
+        CoreActivity activity = allRequests(Hands.login(App.serverAddress(), "alice", "alice123", true));
+        filter(activity);
+        Hands.tick(activity, "Succeeded");
+        Hands.menu(activity, R.id.action_apply);
+        later(activity, 500);
+        waitToSee(activity, "4 matches found");
+
+        CoreActivity again = Hands.restart();
+        drawer(again, "Requests");
+        tap(again, "All");
+        later(again, 500);
+        waitToSee(again, "4 matches found");
+        filter(again);
+        assertTrue(Hands.ticked(again, "Succeeded"));
+        assertFalse(Hands.ticked(again, "Return"));
+    }
+
+    /** Adds finished requests of Carol's, the oldest of them for a second monitor. */
+    static void carolsPast(MiddlewareServer server, int count) {
+        synchronized (server) {
+            ArrayNode all = server.state().withArray("Transactions");
+            for (int i = 0; i < count; i++)
+                all.addObject().put("Id", "t-past-carol-" + i).put("ServiceId", i == count - 1 ? "s-monitor" : "s-vpn")
+                        .put("PersonId", "p-carol").put("RequesterId", "p-carol").put("Direction", "Provision")
+                        .put("State", "Completed").put("UtcStartDate", java.time.Instant.now().minusSeconds(86400L * (100 + i)).toString());
+        }
+    }
+
+    static void dropAdded(String prefix) throws Exception {
+        synchronized (App.server()) {
+            for (java.util.Iterator<com.fasterxml.jackson.databind.JsonNode> it = App.server().state().withArray("Transactions").elements(); it.hasNext(); )
+                if (it.next().path("Id").asText().startsWith(prefix)) it.remove();
+        }
+    }
+
+    /** 25 requests come in two pages, the second when the list is scrolled to its end; pulling refreshes. */
+    @Test
+    public void pagesAndRefreshes() throws Exception {
+        carolsPast(App.server(), 24);
+        try {
+            CoreActivity activity = Hands.login("carol", "carol123");
+            drawer(activity, "Requests");
+            tap(activity, "All");
+            later(activity, 500);
+            waitToSee(activity, "Web mail");
+            assertFalse(listed(activity, "Second monitor"));
+            Hands.scrollToEnd(activity);
+            App.waitFor("page 2", () -> listed(activity, "Second monitor"));
+
+            synchronized (App.server()) {
+                App.server().state().withArray("Transactions").addObject().put("Id", "t-past-carol-new").put("ServiceId", "s-badge")
+                        .put("PersonId", "p-carol").put("RequesterId", "p-carol").put("Direction", "Provision")
+                        .put("State", "Completed").put("UtcStartDate", java.time.Instant.now().toString());
+            }
+            Hands.scrollToStart(activity);
+            assertFalse(sees(activity, "Building badge"));
+            Hands.pull(activity);
+            waitToSee(activity, "Building badge");
+        } finally {
+            dropAdded("t-past-carol-");
+        }
+    }
+
+    /** The drawer's Requests count follows the active requests: by its poll, and when the Active tab loads. */
+    @Test
+    public void drawerCountsActiveRequests() throws Exception {
+        CoreActivity activity = Hands.login("alice", "alice123");
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        later(activity, 400);
+        assertTrue(App.texts(Hands.row(activity, "Requests")).contains("1"));
+        ObjectNode added;
+        synchronized (App.server()) {
+            added = App.server().state().withArray("Transactions").addObject().put("Id", "t-added-alice").put("ServiceId", "s-vpn")
+                    .put("PersonId", "p-alice").put("RequesterId", "p-alice").put("Direction", "Provision")
+                    .put("State", "Pending").put("UtcStartDate", java.time.Instant.now().toString());
+        }
+        try {
+            later(activity, 10100);
+            App.waitFor("count 2", () -> App.texts(Hands.row(activity, "Requests")).contains("2"));
+
+            synchronized (App.server()) {
+                added.put("State", "Completed");
+            }
+            tap(activity, "Requests");
+            later(activity, 600);
+            waitToSee(activity, "Building badge");
+            ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+            later(activity, 400);
+            App.waitFor("count 1", () -> App.texts(Hands.row(activity, "Requests")).contains("1"));
+        } finally {
+            dropAdded("t-added-alice");
+        }
+    }
+
+    /** On a tablet in landscape the details open beside the list, and the row stays marked. */
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void tabletShowsDetailsBesideTheList() throws Exception {
+        CoreActivity activity = Hands.login("alice", "alice123");
+        drawer(activity, "Requests");
+        waitToSee(activity, "Building badge");
+        tap(activity, "Building badge");
+        waitToSee(activity, "Subscribers");
+        assertTrue(sees(activity, "Active"));
+        assertTrue(sees(activity, "Erin Evans"));
+    }
+
+    /** A page that fails to load shows an alert, and the list asks for no more pages, even once the server is back. */
+    @Test
+    public void failedPageStopsPaging() throws Exception {
+        MiddlewareServer own = Hands.ownServer();
+        try {
+            carolsPast(own, 24);
+            CoreActivity activity = Hands.login("http://127.0.0.1:" + own.getPort(), "carol", "carol123", false);
+            drawer(activity, "Requests");
+            tap(activity, "All");
+            later(activity, 500);
+            waitToSee(activity, "Web mail");
+            own.stop();
+            Hands.scrollToEnd(activity);
+            waitToSee(activity, "The server could not handle the request");
+            tap(activity, "OK");
+
+            own.start();
+            Hands.scrollToStart(activity);
+            Hands.scrollToEnd(activity);
+            later(activity, 500);
+            assertFalse(listed(activity, "Second monitor"));
+        } finally {
+            own.stop();
+        }
+    }
+
+    /** Offline, a failed load offers to retry; once back online the retry loads the list. */
+    @Test
+    public void offlineLoadRetries() throws Exception {
+        MiddlewareServer own = Hands.ownServer();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        try {
+            CoreActivity activity = Hands.login("http://127.0.0.1:" + own.getPort(), "alice", "alice123", false);
+            drawer(activity, "Requests");
+            waitToSee(activity, "Building badge");
+            own.stop();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            synchronized (own) {
+                own.state().withArray("Transactions").addObject().put("Id", "t-added-alice").put("ServiceId", "s-vpn")
+                        .put("PersonId", "p-alice").put("RequesterId", "p-alice").put("Direction", "Provision")
+                        .put("State", "Pending").put("UtcStartDate", java.time.Instant.now().toString());
+            }
+            Hands.pull(activity);
+            waitToSee(activity, "No network connection. Check the connection and try again.");
+
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            own.start();
+            tap(activity, "Retry");
+            waitToSee(activity, "VPN access");
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            own.stop();
+        }
     }
 }
