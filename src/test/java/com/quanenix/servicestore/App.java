@@ -137,4 +137,11 @@ public final class App {
         click(activity, R.id.btn_login);
         return activity;
     }
+
+    /** Drops the replacement server, so the next server() starts afresh from its data file. */
+    public static synchronized void restartServer() {
+        if (server != null)
+            server.stop();
+        server = null;
+    }
 }

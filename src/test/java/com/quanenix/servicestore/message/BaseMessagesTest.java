@@ -1,0 +1,186 @@
+package com.quanenix.servicestore.message;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.quanenix.servicestore.App;
+import com.quanenix.servicestore.R;
+import com.quanenix.servicestore.core.app.CoreActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Messages area: logs in against a fresh replacement server and drives the messages screens. */
+public abstract class BaseMessagesTest {
+
+    protected CoreActivity activity;
+
+    @Before
+    public void freshServer() {
+        App.restartServer();
+    }
+
+    @After
+    public void printScreen() {
+        if (activity != null)
+            System.out.println("--- " + getClass().getSimpleName() + "\n" + App.screen(activity));
+    }
+
+    /** Logs in and opens Messages from the drawer; waits for the inbox's rows. */
+    protected void openMessages(String user) throws Exception {
+        activity = App.login(user, user + "123");
+        App.waitFor("services", () -> App.shows(activity, "Services"));
+        row((RecyclerView) activity.findViewById(R.id.rv_items), "Messages").performClick();
+        later(1000);
+        App.waitFor("the inbox", () -> list() != null && list().getAdapter().getItemCount() > 0);
+    }
+
+    /** Lets the clock run on, so delayed work on the main thread happens. */
+    protected static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    protected void waitFor(String text) {
+        App.waitFor(text, () -> App.shows(activity, text));
+    }
+
+    protected void waitGone(String text) {
+        App.waitFor("no " + text, () -> !App.shows(activity, text));
+    }
+
+    /** The views on screen: the activity's, then those of the dialog on top. */
+    protected List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing())
+            roots.add(dialog.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** A shown view whose text is exactly the given one (the top-most window first). */
+    protected TextView find(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView found = find(roots.get(i), text);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    private static TextView find(View view, String text) {
+        if (!shown(view))
+            return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    protected static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE && (view.getWidth() == 0 || view.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** Taps the text a person sees: the view showing it, or the nearest clickable view holding it. */
+    protected void tap(String text) {
+        View view = find(text);
+        assertNotNull("no '" + text + "' on screen:\n" + App.screen(activity), view);
+        while (!view.isClickable() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+        frames();
+    }
+
+    /** Draws some frames while the clock runs, so scrolling and paging animations end. */
+    protected void frames() {
+        for (View root : roots()) {
+            android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                    Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+            for (int i = 0; i < 30; i++) {
+                // The frame time, as the view root sets it before it draws (view animations read it).
+                ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime",
+                        android.os.SystemClock.uptimeMillis());
+                root.draw(canvas);
+                later(20);
+            }
+        }
+    }
+
+    /** The list of the tab on screen. */
+    protected RecyclerView list() {
+        for (View root : roots()) {
+            RecyclerView list = list(root);
+            if (list != null)
+                return list;
+        }
+        return null;
+    }
+
+    private static RecyclerView list(View view) {
+        if (!shown(view))
+            return null;
+        if (view.getId() == R.id.rv_list)
+            return (RecyclerView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The row of the list on screen that shows the text, scrolled into view. */
+    protected View row(String text) {
+        return row(list(), text);
+    }
+
+    protected View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            later(100);
+            for (int c = 0; c < list.getChildCount(); c++)
+                if (App.texts(list.getChildAt(c)).contains(text))
+                    return list.getChildAt(c);
+        }
+        throw new AssertionError("no row '" + text + "' in\n" + App.screen(activity));
+    }
+
+    protected static View rowOf(View view) {
+        ViewParent parent = view.getParent();
+        while (parent != null && !(parent instanceof RecyclerView)) {
+            view = (View) parent;
+            parent = parent.getParent();
+        }
+        return view;
+    }
+
+    protected static JsonNode message(String id) throws Exception {
+        for (JsonNode m : App.server().state().path("Messages"))
+            if (m.path("Id").asText().equals(id))
+                return m;
+        return null;
+    }
+}
