@@ -36,7 +36,8 @@ final class MessagesArea {
 
     MessagesArea(MiddlewareServer s) {
         this.s = s;
-        s.route("GET", "/Messages/Inbox/Count", Auth.USER, c -> s.result(folder(c, false).stream().filter(m -> !m.path("IsRead").asBoolean()).count()));
+        // The inbox's size: the app shows it as its badge, as it does the inbox list's total.
+        s.route("GET", "/Messages/Inbox/Count", Auth.USER, c -> s.result(folder(c, false).size()));
         s.route("GET", "/Messages/Details/([^/]+)", Auth.USER, c -> view(mine(c, c.arg(0))));
         s.route("GET", "/Messages/(Inbox|Archive)", Auth.USER, this::list);
         s.route("POST", "/Messages/Process", Auth.USER, this::process);

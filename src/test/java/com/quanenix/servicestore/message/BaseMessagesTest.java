@@ -22,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +46,11 @@ public abstract class BaseMessagesTest {
     /** Logs in and opens Messages from the drawer; waits for the inbox's rows. */
     protected void openMessages(String user) throws Exception {
         activity = App.login(user, user + "123");
-        App.waitFor("services", () -> App.shows(activity, "Services"));
+        until("the drawer", () -> activity.findViewById(R.id.rv_items) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_items)).getAdapter().getItemCount() > 0);
         row((RecyclerView) activity.findViewById(R.id.rv_items), "Messages").performClick();
         later(1000);
-        App.waitFor("the inbox", () -> list() != null && list().getAdapter().getItemCount() > 0);
+        until("the inbox", () -> list() != null && list().getAdapter().getItemCount() > 0);
     }
 
     /** Lets the clock run on, so delayed work on the main thread happens. */
@@ -56,12 +58,23 @@ public abstract class BaseMessagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    protected void waitFor(String text) {
-        App.waitFor(text, () -> App.shows(activity, text));
+    /** Waits while the clock runs on (requests may be sent after a delay) and network threads work. */
+    protected static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting for " + what);
+            later(100);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
-    protected void waitGone(String text) {
-        App.waitFor("no " + text, () -> !App.shows(activity, text));
+    protected void waitFor(String text) {
+        until(text, () -> App.shows(activity, text));
     }
 
     /** The views on screen: the activity's, then those of the dialog on top. */

@@ -37,14 +37,14 @@ public class MessageListTest extends BaseMessagesTest {
         RecyclerView archive = list();
         assertEquals(24 + 1, archive.getAdapter().getItemCount()); // a page and the "more" row
         archive.smoothScrollToPosition(24);
-        App.waitFor("page 2", () -> archive.getAdapter().getItemCount() == 31);
+        until("page 2", () -> archive.getAdapter().getItemCount() == 31);
         row("Old notice 20");
 
         ObjectNode fresh = ((ObjectNode) message("m-mail").deepCopy()).put("Id", "m-fresh").put("Subject", "Fresh notice")
                 .put("UtcStartDate", java.time.Instant.now().toString());
         messages.add(fresh);
         pullToRefresh(archive);
-        App.waitFor("refreshed", () -> archive.getAdapter().getItemCount() == 25);
+        until("refreshed", () -> archive.getAdapter().getItemCount() == 25);
         row("Fresh notice");
     }
 

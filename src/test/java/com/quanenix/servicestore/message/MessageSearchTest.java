@@ -51,7 +51,7 @@ public class MessageSearchTest extends BaseMessagesTest {
         tap("Clear");
         assertFalse(((android.widget.CheckBox) rowOf(find("PIN")).findViewById(R.id.cb_checked)).isChecked());
         tap("Apply");
-        App.waitFor("all of the inbox", () -> list() != null && list().getAdapter().getItemCount() == 7);
+        until("all of the inbox", () -> list() != null && list().getAdapter().getItemCount() == 7);
         assertFalse(App.shows(activity, "matches found"));
     }
 
