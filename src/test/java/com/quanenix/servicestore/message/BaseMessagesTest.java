@@ -7,9 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
@@ -87,25 +89,28 @@ public abstract class BaseMessagesTest {
         return roots;
     }
 
-    /** A shown view whose text is exactly the given one (the top-most window first). */
+    /** A shown view whose text is exactly the given one (the top-most window first), scrolled into view. */
     protected TextView find(String text) {
         List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            TextView found = find(roots.get(i), text);
-            if (found != null)
-                return found;
-        }
+        for (boolean onScreen : new boolean[]{true, false})
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                TextView found = find(roots.get(i), text, onScreen);
+                if (found != null) {
+                    found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+                    return found;
+                }
+            }
         return null;
     }
 
-    private static TextView find(View view, String text) {
-        if (!shown(view))
+    private static TextView find(View view, String text, boolean onScreen) {
+        if (onScreen ? !shown(view) : view.getVisibility() != View.VISIBLE)
             return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
             return (TextView) view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                TextView found = find(((ViewGroup) view).getChildAt(i), text, onScreen);
                 if (found != null)
                     return found;
             }
@@ -120,9 +125,15 @@ public abstract class BaseMessagesTest {
     protected void tap(String text) {
         View view = find(text);
         assertNotNull("no '" + text + "' on screen:\n" + App.screen(activity), view);
-        while (!view.isClickable() && view.getParent() instanceof View)
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView))
             view = (View) view.getParent();
-        view.performClick();
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> items = (AdapterView<?>) view.getParent();
+            int position = items.getPositionForView(view);
+            items.performItemClick(view, position, items.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         frames();
     }
 
@@ -181,19 +192,33 @@ public abstract class BaseMessagesTest {
         throw new AssertionError("no row '" + text + "' in\n" + App.screen(activity));
     }
 
+    /** The row holding the view: the child of a list, or of the container with the given id. */
     protected static View rowOf(View view) {
+        return rowOf(view, 0);
+    }
+
+    protected static View rowOf(View view, int containerId) {
         ViewParent parent = view.getParent();
-        while (parent != null && !(parent instanceof RecyclerView)) {
+        while (parent instanceof View && !(parent instanceof RecyclerView) && ((View) parent).getId() != containerId) {
             view = (View) parent;
             parent = parent.getParent();
         }
         return view;
     }
 
-    protected static JsonNode message(String id) throws Exception {
-        for (JsonNode m : App.server().state().path("Messages"))
+    /** A message as the server keeps it. */
+    protected static JsonNode message(String id) {
+        for (JsonNode m : state().path("Messages"))
             if (m.path("Id").asText().equals(id))
                 return m;
         return null;
+    }
+
+    protected static ObjectNode state() {
+        try {
+            return App.server().state();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }
