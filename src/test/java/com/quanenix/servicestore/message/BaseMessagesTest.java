@@ -55,6 +55,13 @@ public abstract class BaseMessagesTest {
         until("the inbox", () -> list() != null && list().getAdapter().getItemCount() > 0);
     }
 
+    /** Opens alice's messages and taps the inbox row with this subject. */
+    protected void open(String subject) throws Exception {
+        openMessages("alice");
+        row(subject).performClick();
+        frames();
+    }
+
     /** Lets the clock run on, so delayed work on the main thread happens. */
     protected static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

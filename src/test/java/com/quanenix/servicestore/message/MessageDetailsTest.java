@@ -78,11 +78,4 @@ public class MessageDetailsTest extends BaseMessagesTest {
         assertEquals("Completed", message("m-pin-monitor").path("State").asText());
         assertEquals("4711", message("m-pin-monitor").path("VerifyDetails").path("Token").asText());
     }
-
-    /** Opens alice's messages and taps the inbox row with this subject. */
-    protected void open(String subject) throws Exception {
-        openMessages("alice");
-        row(subject).performClick();
-        frames();
-    }
 }

@@ -176,6 +176,8 @@ public class MessagePinScreen extends BaseSimpleMessageScreen implements View.On
                 });
                 break;
             case R.id.btn_positive:
+                // Keyboard Done reaches here through callOnClick, which ignores the enabled state.
+                if (!v.isEnabled()) break;
                 Globals.hideKeyboard(v);
                 // The typed value is copied into the details before they are sent, because
                 // processMessage receives the whole details object.

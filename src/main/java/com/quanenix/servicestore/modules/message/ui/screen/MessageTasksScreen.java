@@ -141,7 +141,7 @@ public class MessageTasksScreen extends BaseScreen implements View.OnClickListen
         updateHeader(false);
         int i = 0;
         for (MessageTasksViewHolder holder : mHolders) {
-            holder.update(items.get(i), i, (i == items.size()), tasksDetails.isFinished());
+            holder.update(items.get(i), i, (i == items.size() - 1), tasksDetails.isFinished());
             i++;
         }
     }
@@ -260,7 +260,7 @@ public class MessageTasksScreen extends BaseScreen implements View.OnClickListen
                     taskItem.setUtcFinished(DateTimeUtils.convertDateToUTC(new Date()));
                 }
                 resetStatus();
-                mHolders.get(position).update(tasks.get(position), position, (position == tasks.size()), tasksDetails.isFinished());
+                mHolders.get(position).update(tasks.get(position), position, (position == tasks.size() - 1), tasksDetails.isFinished());
             }
         };
         Globals.showSingleChoicePicker(strings, index, receiver, taskItem.getName());
@@ -310,7 +310,7 @@ public class MessageTasksScreen extends BaseScreen implements View.OnClickListen
             @Override
             public void run() {
                 resetStatus();
-                mHolders.get(position).update(tasks.get(position), position, (position == tasks.size()), tasksDetails.isFinished());
+                mHolders.get(position).update(tasks.get(position), position, (position == tasks.size() - 1), tasksDetails.isFinished());
             }
         });
     }
