@@ -151,9 +151,11 @@ public abstract class BaseMessagesTest {
                     Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
             for (int i = 0; i < 30; i++) {
                 // The frame time, as the view root sets it before it draws (view animations read it).
-                ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime",
-                        android.os.SystemClock.uptimeMillis());
-                root.draw(canvas);
+                Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+                if (attachInfo != null) {
+                    ReflectionHelpers.setField(attachInfo, "mDrawingTime", android.os.SystemClock.uptimeMillis());
+                    root.draw(canvas);
+                }
                 later(20);
             }
         }

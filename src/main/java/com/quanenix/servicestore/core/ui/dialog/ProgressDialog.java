@@ -33,7 +33,9 @@ public class ProgressDialog extends MessageDialog {
     }
 
     public void updateMessage() {
-        mMessageView.setText(getMessage());
+        // A message that comes before onStart (an upload's progress, say) is shown by onStart.
+        if (mMessageView != null)
+            mMessageView.setText(getMessage());
     }
 
     @Override
