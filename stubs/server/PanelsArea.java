@@ -255,7 +255,8 @@ final class PanelsArea {
                     if (i.path("ServiceId").asText().equals(sid) && i.path("PersonId").asText().equals(p.path("Id").asText()))
                         chosen = MiddlewareServer.texts(i.path("InstanceIds"));
                 ObjectNode r = s.services.cancelCheck(svc, p, chosen);
-                if (r.path("CancelServiceReason").asText().equals("NotDelivered")) continue;
+                // none delivered, or none of the deliveries chosen is the person's
+                if (r.path("CancelServiceReason").asText().equals("NotDelivered") || chosen != null && r.path("InstanceIds").size() == 0) continue;
                 (r.path("CanCancel").asBoolean() ? results : failures).add(r);
             }
         }
@@ -266,8 +267,10 @@ final class PanelsArea {
 
     private Object cancel(Call c) throws IOException {
         for (JsonNode r : c.json().path("Results")) {
+            List<String> ids = MiddlewareServer.texts(r.path("InstanceIds"));
+            if (ids.isEmpty()) continue;
             ObjectNode svc = s.services.service(r.path("ServiceId").asText());
-            ObjectNode check = s.services.cancelCheck(svc, person(r.path("PersonId").asText()), MiddlewareServer.texts(r.path("InstanceIds")));
+            ObjectNode check = s.services.cancelCheck(svc, person(r.path("PersonId").asText()), ids);
             if (check.path("CanCancel").asBoolean())
                 s.services.cancel(svc, r.path("PersonId").asText(), c.userId(), MiddlewareServer.texts(check.path("InstanceIds")));
         }

@@ -91,7 +91,8 @@ final class ServicesArea {
         group.put("ShowInstances", svc.path("ShowInstances").asBoolean());
         ArrayNode delivered = group.putArray("Delivered"), pending = group.putArray("Pending");
         for (ObjectNode i : delivered(id, personId)) {
-            delivered.add(s.obj().put("Id", i.path("InstanceId").asText()).put("InstanceId", i.path("InstanceId").asText())
+            ObjectNode by = s.find("Transactions", "InstanceId", i.path("InstanceId").asText());
+            delivered.add(s.obj().put("Id", by == null ? null : by.path("Id").asText()).put("InstanceId", i.path("InstanceId").asText())
                     .put("InstanceNo", i.path("InstanceNo").asInt()).put("Name", svc.path("Name").asText())
                     .put("Selectable", true).set("InstanceDate", i.get("InstanceDate")));
         }

@@ -387,7 +387,7 @@ public void onSuccess(PanelsRequestCheckResult result) {
     private void addImplicit(ServiceInstances entry, List<ServiceInstance> delivered, List<PanelCancelInstance> implicitInstances) {
         List<String> instanceIds = new ArrayList<>();
         for (ServiceInstance serviceInstance : delivered) {
-            instanceIds.add(serviceInstance.getId());
+            instanceIds.add(serviceInstance.getInstanceId());
         }
 
         if(!instanceIds.isEmpty()) {

@@ -10,8 +10,11 @@ import java.util.Date;
  * One delivered or pending instance of a service. "selected" is client state and is kept out of
  * JSON.
  */
-@JsonIgnoreProperties({"selected", "id"})
+@JsonIgnoreProperties({"selected"})
 public class ServiceInstance implements Serializable {
+
+    @JsonProperty("Id")
+    private String id;
 
     @JsonProperty("InstanceId")
     private String instanceId;
@@ -40,11 +43,9 @@ public class ServiceInstance implements Serializable {
         this.instanceId = instanceId;
     }
 
-    /**
-     * The instance is identified by its instance id; this returns the same value.
-     */
+    @JsonProperty("Id")
     public String getId() {
-        return instanceId;
+        return id;
     }
 
     @JsonProperty("InstanceNo")
