@@ -18,6 +18,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
+import com.quanenix.servicestore.modules.message.ui.MessageHeaderCell;
 import com.quanenix.servicestore.data.DataManager;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -176,19 +177,23 @@ final class Panels {
     static void tap(CoreActivity a, String text) {
         see(a, text);
         View v = find(a, text);
-        while (v != null && !v.isClickable()) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                later(300);
-                return;
-            }
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            clickable(v).performClick();
         }
-        assertNotNull("nothing to tap for " + text, v);
-        v.performClick();
         later(300);
+    }
+
+    /** The view a finger on this one clicks: itself or its nearest clickable parent. */
+    static View clickable(View v) {
+        View c = v;
+        while (c != null && !c.isClickable())
+            c = c.getParent() instanceof View ? (View) c.getParent() : null;
+        assertNotNull("nothing to tap at " + v, c);
+        return c;
     }
 
     /** Taps the on-screen view with this id (e.g. the Request button of the shown tab). */
@@ -258,6 +263,43 @@ final class Panels {
 
     static ObjectNode state() throws Exception {
         return App.server().state();
+    }
+
+    /**
+     * Runs the app task by task until a view with this id exists, and returns it as it is then: as
+     * the screen showing it was given its data, before any later answer changes it.
+     */
+    static View firstShown(CoreActivity a, int id) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (a.findViewById(id) == null) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting for " + a.getResources().getResourceEntryName(id));
+            if (!shadowOf(Looper.getMainLooper()).isIdle())
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            else
+                Thread.sleep(5);
+        }
+        return a.findViewById(id);
+    }
+
+    /** The content of a header cell (label and content) on screen. */
+    static String cell(View cell) {
+        return ((MessageHeaderCell) cell).getContent().getText().toString();
+    }
+
+    static ObjectNode person(String id) throws Exception {
+        return byId("People", id);
+    }
+
+    static ObjectNode transaction(String id) throws Exception {
+        return byId("Transactions", id);
+    }
+
+    private static ObjectNode byId(String list, String id) throws Exception {
+        for (JsonNode n : state().path(list))
+            if (n.path("Id").asText().equals(id))
+                return (ObjectNode) n;
+        throw new AssertionError("no " + id + " in " + list);
     }
 
     static int instances(String serviceId, String personId) throws Exception {

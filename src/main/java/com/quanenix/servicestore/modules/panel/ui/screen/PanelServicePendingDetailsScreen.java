@@ -160,8 +160,8 @@ public class PanelServicePendingDetailsScreen extends BaseScreen implements Inje
     public void onBind() {
         // A response can arrive after the screen has left its activity; binding is skipped then.
         if (getActivity() != null) {
-            // Set service thumbnail
-            mImage.setDefaultImageResId(R.drawable.service_thumbnail);
+            // Set person thumbnail
+            mImage.setDefaultImageResId(R.drawable.user_thumbnail);
             RequestManager.getInstance().loadImage(mTransaction.getPersonThumbnailId(), mImage);
 
             // Screen subject is just the person name

@@ -65,12 +65,12 @@ public class PanelPeoplePendingTab extends PanelPendingTab<PanelServiceTransacti
     @Override
     protected void onItemClick(Transaction transaction, int position) {
         // Details are fetched first, and the details screen opens only on success. The bundle
-        // carries the clicked transaction.
+        // carries the fetched details.
         panelBo.getPeopleTransactionDetails(transaction.getId(), new RequestHandler<Transaction>() {
             @Override
             public void onSuccess(Transaction transactionDetails) {
                 final Bundle bundle = new Bundle();
-                bundle.putSerializable("SCREEN_ARG_TRANSACTION", transaction);
+                bundle.putSerializable("SCREEN_ARG_TRANSACTION", transactionDetails);
                 Globals.requestScreen("URL_PANEL_PERSON_PENDING_DETAILS", bundle);
                 // The row is marked selected only after the screen has been requested.
                 selectTransaction(transaction);

@@ -63,12 +63,12 @@ public class PanelServicesPendingTab extends PanelPendingTab<PanelPeopleTransact
     @Override
     protected void onItemClick(final Transaction transaction, int position) {
         // The details screen opens and the row is selected only after the details request
-        // succeeds. The bundle carries the tapped transaction.
+        // succeeds. The bundle carries the fetched details.
         panelBo.getServiceTransactionDetails(transaction.getId(), new RequestHandler<Transaction>() {
             @Override
             public void onSuccess(Transaction transactionDetails) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("SCREEN_ARG_TRANSACTION", transaction);
+                bundle.putSerializable("SCREEN_ARG_TRANSACTION", transactionDetails);
                 Globals.requestScreen("URL_PANEL_SERVICE_PENDING_DETAILS", bundle);
                 selectTransaction(transaction);
             }
