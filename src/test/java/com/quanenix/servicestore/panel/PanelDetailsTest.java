@@ -3,7 +3,6 @@ package com.quanenix.servicestore.panel;
 import android.widget.ImageView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 

@@ -18,13 +18,12 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
-import com.quanenix.servicestore.modules.message.ui.MessageHeaderCell;
 import com.quanenix.servicestore.data.DataManager;
+import com.quanenix.servicestore.modules.message.ui.MessageHeaderCell;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -259,12 +258,6 @@ final class Panels {
         later(300);
     }
 
-    // ----- the server's state -----
-
-    static ObjectNode state() throws Exception {
-        return App.server().state();
-    }
-
     /**
      * Runs the app task by task until a view with this id exists, and returns it as it is then: as
      * the screen showing it was given its data, before any later answer changes it.
@@ -282,9 +275,15 @@ final class Panels {
         return a.findViewById(id);
     }
 
-    /** The content of a header cell (label and content) on screen. */
+    /** The content of a header cell (a label over its content). */
     static String cell(View cell) {
         return ((MessageHeaderCell) cell).getContent().getText().toString();
+    }
+
+    // ----- the server's state -----
+
+    static ObjectNode state() throws Exception {
+        return App.server().state();
     }
 
     static ObjectNode person(String id) throws Exception {

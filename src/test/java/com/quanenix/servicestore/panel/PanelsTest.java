@@ -1,16 +1,16 @@
 package com.quanenix.servicestore.panel;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 import com.quanenix.servicestore.core.ui.BaseListScreenAdapter;
-
-import android.support.v7.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +96,7 @@ public class PanelsTest {
     @Test
     public void panelsTakenAwayAfterLoginAlertAndLeave() throws Exception {
         CoreActivity a = Panels.login("alice", "alice123");
-        for (com.fasterxml.jackson.databind.JsonNode panel : Panels.state().path("Panels"))
+        for (JsonNode panel : Panels.state().path("Panels"))
             ((ObjectNode) panel).putArray("ManagerIds");
         Panels.drawer(a, "Panels");
         Panels.see(a, "Panels are not available");
