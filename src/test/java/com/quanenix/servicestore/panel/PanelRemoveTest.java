@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,12 @@ public class PanelRemoveTest {
     @Before
     public void freshServer() throws Exception {
         Panels.resetServer();
+    }
+
+    @After
+    public void leaveNothingBehind() throws Exception {
+        Panels.resetServer();
+        Panels.forgetApp();
     }
 
     @Test

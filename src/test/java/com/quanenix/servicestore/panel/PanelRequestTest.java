@@ -4,6 +4,7 @@ import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,12 @@ public class PanelRequestTest {
     @Before
     public void freshServer() throws Exception {
         Panels.resetServer();
+    }
+
+    @After
+    public void leaveNothingBehind() throws Exception {
+        Panels.resetServer();
+        Panels.forgetApp();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.quanenix.servicestore.panel;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,12 @@ public class PanelTabletTest {
     @Before
     public void freshServer() throws Exception {
         Panels.resetServer();
+    }
+
+    @After
+    public void leaveNothingBehind() throws Exception {
+        Panels.resetServer();
+        Panels.forgetApp();
     }
 
     @Test

@@ -48,23 +48,30 @@ final class Panels {
     }
 
     /**
-     * Starts the app afresh, as a new process would: no data kept in memory, and no receivers left
-     * registered by the activities of earlier tests (which Robolectric keeps alive), then logs in.
+     * Forgets what the app holds in memory, as a new process would: its data, and the receivers the
+     * activities of earlier tests (which Robolectric keeps alive) left registered.
      */
-    static CoreActivity login(String user, String password) throws Exception {
+    static void forgetApp() throws Exception {
         DataManager.getInstance().destroy();
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        shown = null;
+    }
+
+    /** Starts the app afresh and logs in. */
+    static CoreActivity login(String user, String password) throws Exception {
+        forgetApp();
         CoreActivity a = shown = App.login(user, password);
         waitFor("the services screen", () -> a.findViewById(R.id.rv_items) != null && App.shows(a, "Laptop"));
         return a;
     }
 
-    /** Logs in and opens Panels from the drawer. */
+    /** Logs in and opens Panels from the drawer, until a panel shows (the title keeps the last screen's till then). */
     static CoreActivity open(String user, String password) throws Exception {
         CoreActivity a = login(user, password);
         drawer(a, "Panels");
+        waitFor("a panel", () -> visible(a, R.id.rv_list) != null);
         return a;
     }
 

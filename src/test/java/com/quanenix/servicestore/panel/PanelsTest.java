@@ -12,6 +12,7 @@ import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 import com.quanenix.servicestore.core.ui.BaseListScreenAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ public class PanelsTest {
     @Before
     public void freshServer() throws Exception {
         Panels.resetServer();
+    }
+
+    @After
+    public void leaveNothingBehind() throws Exception {
+        Panels.resetServer();
+        Panels.forgetApp();
     }
 
     @Test
