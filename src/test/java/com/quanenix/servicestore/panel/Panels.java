@@ -19,11 +19,11 @@ import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 import com.quanenix.servicestore.data.DataManager;
+import com.quanenix.servicestore.modules.message.ui.MessageHeaderCell;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,23 +48,30 @@ final class Panels {
     }
 
     /**
-     * Starts the app afresh, as a new process would: no data kept in memory, and no receivers left
-     * registered by the activities of earlier tests (which Robolectric keeps alive), then logs in.
+     * Forgets what the app holds in memory, as a new process would: its data, and the receivers the
+     * activities of earlier tests (which Robolectric keeps alive) left registered.
      */
-    static CoreActivity login(String user, String password) throws Exception {
+    static void forgetApp() throws Exception {
         DataManager.getInstance().destroy();
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        shown = null;
+    }
+
+    /** Starts the app afresh and logs in. */
+    static CoreActivity login(String user, String password) throws Exception {
+        forgetApp();
         CoreActivity a = shown = App.login(user, password);
         waitFor("the services screen", () -> a.findViewById(R.id.rv_items) != null && App.shows(a, "Laptop"));
         return a;
     }
 
-    /** Logs in and opens Panels from the drawer. */
+    /** Logs in and opens Panels from the drawer, until a panel shows (the title keeps the last screen's till then). */
     static CoreActivity open(String user, String password) throws Exception {
         CoreActivity a = login(user, password);
         drawer(a, "Panels");
+        waitFor("a panel", () -> visible(a, R.id.rv_list) != null);
         return a;
     }
 
@@ -176,19 +183,23 @@ final class Panels {
     static void tap(CoreActivity a, String text) {
         see(a, text);
         View v = find(a, text);
-        while (v != null && !v.isClickable()) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                later(300);
-                return;
-            }
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            clickable(v).performClick();
         }
-        assertNotNull("nothing to tap for " + text, v);
-        v.performClick();
         later(300);
+    }
+
+    /** The view a finger on this one clicks: itself or its nearest clickable parent. */
+    static View clickable(View v) {
+        View c = v;
+        while (c != null && !c.isClickable())
+            c = c.getParent() instanceof View ? (View) c.getParent() : null;
+        assertNotNull("nothing to tap at " + v, c);
+        return c;
     }
 
     /** Taps the on-screen view with this id (e.g. the Request button of the shown tab). */
@@ -254,10 +265,47 @@ final class Panels {
         later(300);
     }
 
+    /**
+     * Runs the app task by task until a view with this id exists, and returns it as it is then: as
+     * the screen showing it was given its data, before any later answer changes it.
+     */
+    static View firstShown(CoreActivity a, int id) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (a.findViewById(id) == null) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting for " + a.getResources().getResourceEntryName(id));
+            if (!shadowOf(Looper.getMainLooper()).isIdle())
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            else
+                Thread.sleep(5);
+        }
+        return a.findViewById(id);
+    }
+
+    /** The content of a header cell (a label over its content). */
+    static String cell(View cell) {
+        return ((MessageHeaderCell) cell).getContent().getText().toString();
+    }
+
     // ----- the server's state -----
 
     static ObjectNode state() throws Exception {
         return App.server().state();
+    }
+
+    static ObjectNode person(String id) throws Exception {
+        return byId("People", id);
+    }
+
+    static ObjectNode transaction(String id) throws Exception {
+        return byId("Transactions", id);
+    }
+
+    private static ObjectNode byId(String list, String id) throws Exception {
+        for (JsonNode n : state().path(list))
+            if (n.path("Id").asText().equals(id))
+                return (ObjectNode) n;
+        throw new AssertionError("no " + id + " in " + list);
     }
 
     static int instances(String serviceId, String personId) throws Exception {

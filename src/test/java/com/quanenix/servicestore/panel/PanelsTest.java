@@ -1,8 +1,10 @@
 package com.quanenix.servicestore.panel;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.quanenix.servicestore.App;
@@ -10,8 +12,7 @@ import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 import com.quanenix.servicestore.core.ui.BaseListScreenAdapter;
 
-import android.support.v7.widget.RecyclerView;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ public class PanelsTest {
     @Before
     public void freshServer() throws Exception {
         Panels.resetServer();
+    }
+
+    @After
+    public void leaveNothingBehind() throws Exception {
+        Panels.resetServer();
+        Panels.forgetApp();
     }
 
     @Test
@@ -96,7 +103,7 @@ public class PanelsTest {
     @Test
     public void panelsTakenAwayAfterLoginAlertAndLeave() throws Exception {
         CoreActivity a = Panels.login("alice", "alice123");
-        for (com.fasterxml.jackson.databind.JsonNode panel : Panels.state().path("Panels"))
+        for (JsonNode panel : Panels.state().path("Panels"))
             ((ObjectNode) panel).putArray("ManagerIds");
         Panels.drawer(a, "Panels");
         Panels.see(a, "Panels are not available");
