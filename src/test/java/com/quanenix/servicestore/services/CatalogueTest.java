@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 
 import com.quanenix.servicestore.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
+
+    @After
+    public void closeActivities() {
+        Services.closeAll();
+    }
 
     private static void addServices(ArrayNode services, int count) {
         for (int i = 1; i <= count; i++)
@@ -124,7 +130,7 @@ public class CatalogueTest {
         App.waitFor("the laptops only", () -> App.shows(activity, "1 match found"));
         first.pause().stop().destroy();
 
-        CoreActivity again = App.launch();
+        CoreActivity again = Services.opened(App.launch());
         App.waitFor("the kept filter", () -> Services.visibleList(again) != null && App.shows(again, "1 match found"));
         assertNotNull(Services.row(Services.visibleList(again), "Laptop"));
         Services.openCategories(again);

@@ -10,11 +10,13 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 import com.quanenix.servicestore.modules.service.ui.TouchImageView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDetailsTest {
+
+    @After
+    public void closeActivities() {
+        Services.closeAll();
+    }
 
     static void openDetails(CoreActivity activity, String name) {
         Services.tapRow(activity, name);
@@ -56,12 +63,12 @@ public class ServiceDetailsTest {
     public void showsServiceDetails() throws Exception {
         CoreActivity activity = Services.loginToServices("alice", "alice123");
         openDetails(activity, "Laptop");
-        App.waitFor("the ratings", () -> App.shows(activity, "Erin Evans"));
+        App.waitFor("the ratings and description", () -> App.shows(activity, "Erin Evans")
+                && App.shows(activity, "A 14-inch laptop with docking station."));
         List<String> texts = App.visibleTexts(activity);
         for (String shown : new String[]{"1200 EUR", "(2)", "Request", "Service description", "Bob Brown"})
             assertTrue(shown + " in " + texts, texts.contains(shown));
         assertTrue(App.shows(activity, "3 days"));
-        assertTrue(App.shows(activity, "A 14-inch laptop with docking station."));
         assertEquals(4.5f, ((RatingBar) activity.findViewById(R.id.rb_header_rating)).getRating(), 0.01);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_images)).getAdapter().getItemCount());
         assertFalse(activity.findViewById(R.id.bs_deliveries).isShown());
@@ -156,7 +163,7 @@ public class ServiceDetailsTest {
     public void ratesAndPagesRatings() throws Exception {
         CoreActivity activity = Services.loginToServices("alice", "alice123");
         openDetails(activity, "Laptop");
-        App.waitFor("my rating", () -> myRating(activity).isShown());
+        App.waitFor("my rating and the ratings", () -> myRating(activity).isShown() && App.shows(activity, "Erin Evans"));
         assertTrue(App.shows(activity, "(2)"));
         assertEquals(4.5f, headerRating(activity), 0);
         assertEquals(0f, myRating(activity).getRating(), 0);
@@ -181,5 +188,53 @@ public class ServiceDetailsTest {
         assertEquals(1f, myRating(activity).getRating(), 0);
         Services.swipeUp(activity);
         App.waitFor("the second page", () -> Services.loaded(activity) == 33);
+    }
+
+    @Test
+    public void aFailedDetailsLoadAlertsAndOpensNothing() throws Exception {
+        CoreActivity activity = Services.loginToServices("alice", "alice123");
+        ArrayNode services = App.server().state().withArray("Services");
+        services.remove(0);
+        Services.tapRow(activity, "Laptop");
+        App.waitFor("the alert", () -> App.shows(activity, "The server could not handle the request"));
+        assertEquals(null, activity.findViewById(R.id.screen_service_details));
+    }
+
+    @Test
+    public void aFailedRatingResetsTheBarAndMayBeRetried() throws Exception {
+        CoreActivity activity = Services.loginToServices("alice", "alice123");
+        openDetails(activity, "Office suite");
+        App.waitFor("my rating", () -> myRating(activity).isShown());
+        ObjectNode office = (ObjectNode) App.server().state().withArray("Services").get(2);
+        office.put("RatingEnabled", false);
+        rate(myRating(activity), 4);
+        App.waitFor("the failure", () -> App.shows(activity, "Your rating could not be saved") && myRating(activity).isShown());
+        assertEquals(0f, myRating(activity).getRating(), 0);
+
+        office.put("RatingEnabled", true);
+        rate(myRating(activity), 4);
+        App.waitFor("the saved rating", () -> App.shows(activity, "Tap a star") && myRating(activity).isShown());
+        assertEquals(4f, myRating(activity).getRating(), 0);
+    }
+
+    @Test
+    public void ratingOnTheRatingsListKeepsItPaging() throws Exception {
+        CoreActivity activity = Services.loginToServices("alice", "alice123");
+        ArrayNode ratings = App.server().state().withArray("Ratings");
+        for (int i = 0; i < 30; i++)
+            ratings.addObject().put("ServiceId", "s-laptop").put("PersonId", "p-frank").put("Rating", 3).put("TimeStamp", "2020-01-01T00:00:00");
+        openDetails(activity, "Laptop");
+        App.waitFor("show more", () -> App.shows(activity, "Show more"));
+        Services.tap(activity, "Show more");
+        App.waitFor("the ratings list", () -> Services.visibleList(activity) != null && Services.loaded(activity) == 24
+                && myRating(activity).isShown());
+        rate(myRating(activity), 2);
+        App.waitFor("the saved rating", () -> App.shows(activity, "Tap a star") && myRating(activity).isShown());
+        for (int i = 0; i < 5 && Services.loaded(activity) < 33; i++) {
+            Services.swipeUp(activity);
+            long until = System.currentTimeMillis() + 1000;
+            App.waitFor("a while", () -> System.currentTimeMillis() > until);
+        }
+        assertEquals(33, Services.loaded(activity));
     }
 }

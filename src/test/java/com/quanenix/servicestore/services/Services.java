@@ -34,9 +34,32 @@ final class Services {
         return state;
     }
 
+    private static final java.util.List<CoreActivity> opened = new java.util.ArrayList<>();
+
+    /**
+     * Ends the activities a test opened. Their broadcast receivers are registered with a manager that outlives the
+     * test, and would otherwise answer the next test's broadcasts too.
+     */
+    static void closeAll() {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (CoreActivity activity : opened) {
+            if (!activity.isDestroyed()) {
+                instrumentation.callActivityOnPause(activity);
+                instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+            }
+        }
+        opened.clear();
+    }
+
+    static CoreActivity opened(CoreActivity activity) {
+        opened.add(activity);
+        return activity;
+    }
+
     static CoreActivity loginToServices(String user, String password) throws Exception {
         resetServer();
-        CoreActivity activity = App.login(user, password);
+        CoreActivity activity = opened(App.login(user, password));
         App.waitFor("the services list", () -> visibleList(activity) != null && visibleList(activity).getChildCount() > 0);
         return activity;
     }
@@ -87,29 +110,42 @@ final class Services {
         return null;
     }
 
-    /** Taps a list row, scrolling the list down with the finger until the row shows. */
-    static void tapRow(CoreActivity activity, String text) {
+    /** The list row that shows this text, scrolling the list down with the finger until it shows. */
+    static View findRow(CoreActivity activity, String text) {
         App.waitFor("the list", () -> visibleList(activity) != null && visibleList(activity).getChildCount() > 0);
         for (int i = 0; i < 30 && row(visibleList(activity), text) == null; i++) {
             RecyclerView list = visibleList(activity);
             drag((View) list.getParent(), list.getWidth() / 2f, list.getHeight() - 10, -list.getHeight() / 2f);
         }
         App.waitFor("a row showing " + text, () -> row(visibleList(activity), text) != null);
-        row(visibleList(activity), text).performClick();
+        return row(visibleList(activity), text);
+    }
+
+    static void tapRow(CoreActivity activity, String text) {
+        findRow(activity, text).performClick();
         App.idle();
     }
 
-    /** Taps the view on screen that shows exactly this text (or its nearest clickable parent). */
+    /** Taps the view on screen that shows exactly this text (or its nearest clickable parent), once it shows. */
     static void tap(CoreActivity activity, String text) {
-        View view = shown(activity.getWindow().getDecorView(), text);
-        if (view == null && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null)
-            view = shown(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (view == null)
-            throw new AssertionError("nothing on screen shows " + text + ":\n" + App.screen(activity));
-        while (!view.isClickable() && view.getParent() instanceof View)
-            view = (View) view.getParent();
-        view.performClick();
+        View[] view = new View[1];
+        try {
+            await("something showing " + text, () -> (view[0] = shown(activity, text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ":\n" + App.screen(activity));
+        }
+        View target = view[0];
+        while (!target.isClickable() && target.getParent() instanceof View)
+            target = (View) target.getParent();
+        target.performClick();
         App.idle();
+    }
+
+    private static View shown(CoreActivity activity, String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && shown(dialog.getWindow().getDecorView(), text) != null)
+            return shown(dialog.getWindow().getDecorView(), text);
+        return shown(activity.getWindow().getDecorView(), text);
     }
 
     /** Types a search into the toolbar's search view and sends it with the keyboard's search key. */
@@ -124,13 +160,24 @@ final class Services {
     /** Ticks or unticks the checkbox of the list row that shows this text. */
     static void check(CoreActivity activity, String rowText) {
         App.waitFor("a row showing " + rowText, () -> row(visibleList(activity), rowText) != null);
-        View box = row(visibleList(activity), rowText).findViewById(R.id.cb_checked);
-        box.performClick();
+        box(row(visibleList(activity), rowText)).performClick();
         App.idle();
     }
 
     static boolean checked(CoreActivity activity, String rowText) {
-        return ((android.widget.CompoundButton) row(visibleList(activity), rowText).findViewById(R.id.cb_checked)).isChecked();
+        return box(row(visibleList(activity), rowText)).isChecked();
+    }
+
+    private static android.widget.CompoundButton box(View view) {
+        if (view instanceof android.widget.CompoundButton)
+            return (android.widget.CompoundButton) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.CompoundButton found = box(((ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     /** Opens the category filter from the search view's filter icon. */
@@ -215,6 +262,14 @@ final class Services {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 computeScroll(((ViewGroup) view).getChildAt(i));
+    }
+
+    /** Waits like App.waitFor, letting the app's clock run too, for its delayed requests and refreshes. */
+    static void await(String what, java.util.function.BooleanSupplier condition) {
+        App.waitFor(what, () -> {
+            passTime(50);
+            return condition.getAsBoolean();
+        });
     }
 
     static void passTime(long millis) {

@@ -229,11 +229,6 @@ public class ServiceRatingsScreen extends BasePagedListScreen<ServiceRatingsAdap
     }
 
     @Override
-    public void clearContent() {
-
-    }
-
-    @Override
     protected void onItemClick(ServiceRating item, int position) {
 
     }
