@@ -65,6 +65,11 @@ public class ServiceActionsTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://mail.example.com/", browser.getDataString());
+
+        ((ObjectNode) App.server().state().withArray("Services").get(3)).put("CanCancel", false);
+        ServiceDetailsTest.openDetails(activity, "Web mail");
+        Services.tap(activity, "Open");
+        assertEquals("https://mail.example.com/", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

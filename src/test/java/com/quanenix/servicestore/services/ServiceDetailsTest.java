@@ -81,6 +81,20 @@ public class ServiceDetailsTest {
     }
 
     @Test
+    public void headerShowsFreeAndShortOrUnknownDeliveryTimes() throws Exception {
+        CoreActivity activity = Services.loginToServices("alice", "alice123");
+        ((ObjectNode) App.server().state().withArray("Services").get(2)).put("AverageDeliverySeconds", 45);
+        openDetails(activity, "Office suite");
+        assertTrue(App.visibleTexts(activity).contains("Free"));
+        assertTrue(App.shows(activity, "Less than a minute"));
+        activity.onBackPressed();
+        App.idle();
+        openDetails(activity, "Web mail");
+        assertTrue(App.visibleTexts(activity).contains("Free"));
+        assertFalse(activity.findViewById(R.id.ll_delivery).isShown());
+    }
+
+    @Test
     public void readsTheFullDescription() throws Exception {
         CoreActivity activity = Services.loginToServices("alice", "alice123");
         openDetails(activity, "Design tools");
