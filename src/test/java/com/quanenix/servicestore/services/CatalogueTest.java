@@ -66,21 +66,20 @@ public class CatalogueTest {
     public void searchesByTextAndClearing() throws Exception {
         CoreActivity activity = Services.loginToServices("alice", "alice123");
         Services.search(activity, " MAIL ");
-        App.waitFor("one match", () -> App.shows(activity, "1 match found"));
-        assertEquals(1, Services.loaded(activity));
+        App.waitFor("one match", () -> Services.matches(activity).equals("1 match found") && Services.loaded(activity) == 1);
         assertNotNull(Services.row(Services.visibleList(activity), "Web mail"));
 
         Services.tab(activity, "Available");
         App.waitFor("the delivered web mail", () -> Services.row(Services.visibleList(activity), "Web mail") != null);
-        assertTrue(App.shows(activity, "1 match found"));
+        assertEquals("1 match found", Services.matches(activity));
 
         activity.findViewById(com.quanenix.servicestore.R.id.search_close_btn).performClick();
         activity.findViewById(com.quanenix.servicestore.R.id.search_close_btn).performClick();
         App.waitFor("all delivered services", () -> Services.loaded(activity) == 3);
-        assertFalse(App.shows(activity, "found"));
+        assertEquals("", Services.matches(activity));
 
         Services.search(activity, "nothing like this");
-        App.waitFor("no match", () -> App.shows(activity, "0 matches found"));
+        App.waitFor("no match", () -> Services.matches(activity).equals("0 matches found"));
         assertTrue(App.shows(activity, "No items to display"));
     }
 
@@ -98,7 +97,7 @@ public class CatalogueTest {
         Services.check(activity, "Software\\Design");
         assertTrue(App.shows(activity, "1 selected"));
         Services.tap(activity, "Apply");
-        App.waitFor("the phones only", () -> App.shows(activity, "1 match found"));
+        App.waitFor("the phones only", () -> Services.matches(activity).equals("1 match found") && Services.loaded(activity) == 1);
         assertNotNull(Services.row(Services.visibleList(activity), "Mobile phone"));
 
         Services.openCategories(activity);
@@ -108,7 +107,7 @@ public class CatalogueTest {
         assertFalse(Services.checked(activity, "Phones"));
         assertFalse(App.shows(activity, "Clear"));
         Services.tap(activity, "Apply");
-        App.waitFor("the whole catalogue", () -> Services.loaded(activity) == 8 && !App.shows(activity, "found"));
+        App.waitFor("the whole catalogue", () -> Services.loaded(activity) == 8 && Services.matches(activity).isEmpty());
     }
 
     @Test
@@ -127,11 +126,11 @@ public class CatalogueTest {
         Services.openCategories(activity);
         Services.check(activity, "Laptops");
         Services.tap(activity, "Apply");
-        App.waitFor("the laptops only", () -> App.shows(activity, "1 match found"));
+        App.waitFor("the laptops only", () -> Services.matches(activity).equals("1 match found") && Services.loaded(activity) == 1);
         first.pause().stop().destroy();
 
         CoreActivity again = Services.opened(App.launch());
-        App.waitFor("the kept filter", () -> Services.visibleList(again) != null && App.shows(again, "1 match found"));
+        App.waitFor("the kept filter", () -> Services.matches(again).equals("1 match found") && Services.loaded(again) == 1);
         assertNotNull(Services.row(Services.visibleList(again), "Laptop"));
         Services.openCategories(again);
         assertTrue(Services.checked(again, "Laptops"));

@@ -139,8 +139,9 @@ public class ServiceDetailsTest {
         openDetails(activity, "Laptop");
         RecyclerView shots = (RecyclerView) activity.findViewById(R.id.rv_images);
         shots.getChildAt(0).performClick();
-        App.waitFor("the gallery", () -> activity.findViewById(R.id.vp_gallery) != null && image(activity, 0) != null
-                && image(activity, 0).getDrawable() != null);
+        android.graphics.drawable.Drawable.ConstantState placeholder = activity.getResources().getDrawable(R.drawable.service_thumbnail).getConstantState();
+        App.waitFor("the gallery's first screenshot", () -> activity.findViewById(R.id.vp_gallery) != null && image(activity, 0) != null
+                && image(activity, 0).getDrawable() != null && image(activity, 0).getDrawable().getConstantState() != placeholder);
         assertFalse(activity.getSupportActionBar().isShowing());
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_gallery);
         assertEquals(0, pager.getCurrentItem());

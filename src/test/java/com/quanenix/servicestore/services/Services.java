@@ -42,14 +42,17 @@ final class Services {
      */
     static void closeAll() {
         android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        for (CoreActivity activity : opened) {
-            if (!activity.isDestroyed()) {
-                instrumentation.callActivityOnPause(activity);
-                instrumentation.callActivityOnStop(activity);
-                instrumentation.callActivityOnDestroy(activity);
+        try {
+            for (CoreActivity activity : opened) {
+                if (!activity.isDestroyed()) {
+                    instrumentation.callActivityOnPause(activity);
+                    instrumentation.callActivityOnStop(activity);
+                    instrumentation.callActivityOnDestroy(activity);
+                }
             }
+        } finally {
+            opened.clear();
         }
-        opened.clear();
     }
 
     static CoreActivity opened(CoreActivity activity) {
@@ -91,6 +94,13 @@ final class Services {
             if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()))
                 found = (RecyclerView) v;
         return found;
+    }
+
+    /** What the visible list's tab says above it: its match count ("2 matches found"), or "" when none shows. */
+    static String matches(CoreActivity activity) {
+        RecyclerView list = visibleList(activity);
+        View count = list == null ? null : ((View) list.getParent().getParent()).findViewById(R.id.tv_result_count);
+        return count == null || !count.isShown() ? "" : ((android.widget.TextView) count).getText().toString();
     }
 
     static java.util.List<View> views(View view, int id, java.util.List<View> out) {
