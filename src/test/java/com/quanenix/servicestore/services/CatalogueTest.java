@@ -1,14 +1,13 @@
 package com.quanenix.servicestore.services;
 
-import com.fasterxml.jackson.databind.node.ArrayNode;
-import com.quanenix.servicestore.App;
-import com.quanenix.servicestore.core.app.CoreActivity;
-
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
+import com.quanenix.servicestore.core.app.CoreActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
