@@ -1,15 +1,15 @@
 package com.quanenix.servicestore.services;
 
-import com.fasterxml.jackson.databind.node.ArrayNode;
-import com.quanenix.servicestore.App;
-import com.quanenix.servicestore.core.app.CoreActivity;
-
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
+import com.quanenix.servicestore.core.app.CoreActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +21,15 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
+
+    @After
+    public void closeActivities() {
+        Services.closeAll();
+    }
 
     private static void addServices(ArrayNode services, int count) {
         for (int i = 1; i <= count; i++)
@@ -60,21 +64,20 @@ public class CatalogueTest {
     public void searchesByTextAndClearing() throws Exception {
         CoreActivity activity = Services.loginToServices("alice", "alice123");
         Services.search(activity, " MAIL ");
-        App.waitFor("one match", () -> App.shows(activity, "1 match found"));
-        assertEquals(1, Services.loaded(activity));
+        App.waitFor("one match", () -> Services.matches(activity).equals("1 match found") && Services.loaded(activity) == 1);
         assertNotNull(Services.row(Services.visibleList(activity), "Web mail"));
 
         Services.tab(activity, "Available");
         App.waitFor("the delivered web mail", () -> Services.row(Services.visibleList(activity), "Web mail") != null);
-        assertTrue(App.shows(activity, "1 match found"));
+        assertEquals("1 match found", Services.matches(activity));
 
         activity.findViewById(com.quanenix.servicestore.R.id.search_close_btn).performClick();
         activity.findViewById(com.quanenix.servicestore.R.id.search_close_btn).performClick();
         App.waitFor("all delivered services", () -> Services.loaded(activity) == 3);
-        assertFalse(App.shows(activity, "found"));
+        assertEquals("", Services.matches(activity));
 
         Services.search(activity, "nothing like this");
-        App.waitFor("no match", () -> App.shows(activity, "0 matches found"));
+        App.waitFor("no match", () -> Services.matches(activity).equals("0 matches found"));
         assertTrue(App.shows(activity, "No items to display"));
     }
 
@@ -92,7 +95,7 @@ public class CatalogueTest {
         Services.check(activity, "Software\\Design");
         assertTrue(App.shows(activity, "1 selected"));
         Services.tap(activity, "Apply");
-        App.waitFor("the phones only", () -> App.shows(activity, "1 match found"));
+        App.waitFor("the phones only", () -> Services.matches(activity).equals("1 match found") && Services.loaded(activity) == 1);
         assertNotNull(Services.row(Services.visibleList(activity), "Mobile phone"));
 
         Services.openCategories(activity);
@@ -102,7 +105,7 @@ public class CatalogueTest {
         assertFalse(Services.checked(activity, "Phones"));
         assertFalse(App.shows(activity, "Clear"));
         Services.tap(activity, "Apply");
-        App.waitFor("the whole catalogue", () -> Services.loaded(activity) == 8 && !App.shows(activity, "found"));
+        App.waitFor("the whole catalogue", () -> Services.loaded(activity) == 8 && Services.matches(activity).isEmpty());
     }
 
     @Test
@@ -121,11 +124,11 @@ public class CatalogueTest {
         Services.openCategories(activity);
         Services.check(activity, "Laptops");
         Services.tap(activity, "Apply");
-        App.waitFor("the laptops only", () -> App.shows(activity, "1 match found"));
+        App.waitFor("the laptops only", () -> Services.matches(activity).equals("1 match found") && Services.loaded(activity) == 1);
         first.pause().stop().destroy();
 
-        CoreActivity again = App.launch();
-        App.waitFor("the kept filter", () -> Services.visibleList(again) != null && App.shows(again, "1 match found"));
+        CoreActivity again = Services.opened(App.launch());
+        App.waitFor("the kept filter", () -> Services.matches(again).equals("1 match found") && Services.loaded(again) == 1);
         assertNotNull(Services.row(Services.visibleList(again), "Laptop"));
         Services.openCategories(again);
         assertTrue(Services.checked(again, "Laptops"));
