@@ -1,13 +1,18 @@
 package com.quanenix.servicestore.message;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -15,12 +20,16 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
+import com.quanenix.servicestore.core.ui.FloatingLabelLayout;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -229,5 +238,93 @@ public abstract class BaseMessagesTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    // ----- the provide information form -----
+
+    /** The badge form's first page, filled in validly. */
+    protected void fillFirstPage() {
+        type("Employee number", "12345");
+        type("Door PIN", "4711");
+        type("Confirm Door PIN", "4711");
+        frames();
+    }
+
+    TextView next() {
+        return (TextView) activity.findViewById(R.id.btn_positive);
+    }
+
+    /** The field of the form with this label. */
+    FloatingLabelLayout field(String label) {
+        FloatingLabelLayout found = field(activity.getWindow().getDecorView(), label);
+        assertNotNull("no field " + label + " in\n" + App.screen(activity), found);
+        return found;
+    }
+
+    private static FloatingLabelLayout field(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof FloatingLabelLayout && label.contentEquals(((FloatingLabelLayout) view).getHint()))
+            return (FloatingLabelLayout) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                FloatingLabelLayout found = field(((ViewGroup) view).getChildAt(i), label);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    void type(String label, String text) {
+        EditText field = field(label).getEditText();
+        field.requestFocus();
+        field.setText(text);
+        frames();
+    }
+
+    void pickFromList(String label, String item) {
+        field(label).performClick();
+        frames();
+        tap(item);
+    }
+
+    /** Opens the organization tree, walks down the named levels and picks the last. */
+    void pickOrganization(String label, String... path) {
+        field(label).performClick();
+        frames();
+        for (int i = 0; i < path.length - 1; i++) {
+            waitFor(path[i]);
+            rowOf(find(path[i])).findViewById(R.id.iv_expander).performClick();
+            frames();
+        }
+        waitFor(path[path.length - 1]);
+        tap(path[path.length - 1]);
+    }
+
+    void tick(String item) {
+        rowOf(find(item), R.id.ll_container).findViewById(R.id.cb_completed).performClick();
+        frames();
+    }
+
+    /** Picks a file in the system's chooser for the file field with this label. */
+    File attach(String label, String name, int size) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File file = new File(Files.createTempDirectory("pick").toFile(), name);
+        Files.write(file.toPath(), new byte[size]);
+        field(label).performClick();
+        frames();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        frames();
+        return file;
+    }
+
+    /** The attribute value with this id in the pages the server keeps. */
+    static JsonNode value(JsonNode pages, String id) {
+        for (JsonNode page : pages)
+            for (JsonNode field : page.path("Fields"))
+                if (id.equals(field.path("AttributeValue").path("Id").asText()))
+                    return field.path("AttributeValue");
+        throw new AssertionError("no attribute " + id);
     }
 }

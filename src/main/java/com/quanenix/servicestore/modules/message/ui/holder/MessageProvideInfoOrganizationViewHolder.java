@@ -23,6 +23,11 @@ public class MessageProvideInfoOrganizationViewHolder extends MessageProvideInfo
     @Override
     protected void setSelectedValue(AttributeValue attributeValue, String selectedValue) {
         attributeValue.getOrganizationValue().setSelectedId(selectedValue);
+        // Page conditions read the pick's name from the path.
+        attributeValue.getOrganizationValue().setSelectedPath(null);
+        for (ListAttributeItem item : getFlatAttributeList(attributeValue))
+            if (item.getValue().equals(selectedValue))
+                attributeValue.getOrganizationValue().setSelectedPath(item.getDisplayText());
     }
 
     @Override

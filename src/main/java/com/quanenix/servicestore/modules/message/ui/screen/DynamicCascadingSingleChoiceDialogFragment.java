@@ -197,6 +197,7 @@ public class DynamicCascadingSingleChoiceDialogFragment extends BaseListScreen<D
                             newNode.setId(organizationNode.getId());
                             newNode.setPath(organizationNode.getPath());
                             newNode.setValue(organizationNode.getName());
+                            newNode.setIncludeChildren(item.isIncludeChildren());
 
                             // Null children lets the node be opened later with its own request. An
                             // empty list makes it a leaf.

@@ -281,9 +281,8 @@ public class MessageProvideInfoScreen extends BaseScreen implements View.OnClick
     @Override
     public void onBind() {
         messageDetailsHeaderViewHolder.onBind(mMessageDetails, mMessageDetails.getProvideDetails());
-        for(MessageProvideInfoViewHolder holder : mHolders) {
-            holder.refresh();
-        }
+        // Rebuilt rather than refreshed, so the rows' new observables are subscribed again.
+        resetContainer();
     }
 
     private void resetContainer() {

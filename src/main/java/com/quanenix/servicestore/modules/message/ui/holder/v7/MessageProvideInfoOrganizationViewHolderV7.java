@@ -128,9 +128,11 @@ public class MessageProvideInfoOrganizationViewHolderV7 extends MessageProvideIn
                 mUserSelectedValue = true;
                 if (selectedItem == null) {
                     setSelectedValue(attributeValue, null);
+                    organizationValue.setSelectedPath(null);
                     floatingLabel.setText(R.string.str_not_set, true);
                 } else {
                     setSelectedValue(attributeValue, selectedItem.getId());
+                    organizationValue.setSelectedPath(selectedItem.getPath());
                     floatingLabel.setText(selectedItem.getPath(), true);
                 }
             });

@@ -1,0 +1,122 @@
+package com.quanenix.servicestore.message;
+
+import com.quanenix.servicestore.App;
+import com.quanenix.servicestore.R;
+import com.quanenix.servicestore.core.utils.Globals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The provide information form's checks: required fields, expressions, passwords, conditions, uploads. */
+@RunWith(RobolectricTestRunner.class)
+public class ProvideInfoChecksTest extends BaseMessagesTest {
+
+    /** A required text, then the server's expression run through Rhino (an empty field passes it). */
+    @Test
+    public void textIsRequiredAndMatchesItsExpression() throws Exception {
+        open(ProvideInfoTest.BADGE);
+        waitFor("Please fill in Employee number");
+        type("Door PIN", "4711");
+        type("Confirm Door PIN", "4711");
+        assertFalse(next().isEnabled());
+        type("Employee number", "12a45");
+        waitFor("The input is not valid");
+        assertFalse(next().isEnabled());
+        type("Employee number", "12345");
+        assertFalse(App.shows(activity, "The input is not valid"));
+        assertTrue(next().isEnabled());
+    }
+
+    /** The password follows its rules and must match its confirmation. */
+    @Test
+    public void passwordFollowsItsRulesAndConfirmation() throws Exception {
+        open(ProvideInfoTest.BADGE);
+        type("Employee number", "12345");
+        type("Door PIN", "12");
+        type("Confirm Door PIN", "12");
+        assertFalse(next().isEnabled());
+        type("Door PIN", "4711");
+        type("Confirm Door PIN", "4712");
+        waitFor("The passwords do not match");
+        assertFalse(next().isEnabled());
+        type("Confirm Door PIN", "4711");
+        assertTrue(next().isEnabled());
+    }
+
+    /** Not coming by car skips the Parking page: Access ends the form, and Previous goes back. */
+    @Test
+    public void conditionSkipsAPage() throws Exception {
+        open(ProvideInfoTest.BADGE);
+        fillFirstPage();
+        tap("Next");
+        pickFromList("How do you come to work?", "By bike");
+        assertEquals("Finish", next().getText().toString());
+        pickFromList("How do you come to work?", "By car");
+        assertEquals("Next", next().getText().toString());
+        tap("Previous");
+        waitFor("Personal details");
+        assertEquals("12345", field("Employee number").getEditText().getText().toString());
+    }
+
+    /** The organization picked in the tree is what a page condition sees. */
+    @Test
+    public void organizationPickDrivesAPageCondition() throws Exception {
+        open(ProvideInfoTest.BADGE);
+        fillFirstPage();
+        tap("Next");
+        pickFromList("How do you come to work?", "By bike");
+        pickOrganization("Department", "Company", "IT", "Help desk");
+        assertEquals("Next", next().getText().toString());
+        tap("Next");
+        waitFor("Shown only for the help desk.");
+        type("Shift", "Early");
+        tap("Finish");
+        until("processed", () -> message("m-input-badge").path("Archived").asBoolean());
+        assertEquals("o-helpdesk", ProvideInfoTest.value(message("m-input-badge").path("ProvideDetails").path("Pages"), "a-dept")
+                .path("OrganizationValue").path("SelectedId").asText());
+    }
+
+    /** Ticks still count after the form is bound again. */
+    @Test
+    public void checklistTicksAfterARebind() throws Exception {
+        open(ProvideInfoTest.BADGE);
+        fillFirstPage();
+        tap("Next");
+        pickFromList("How do you come to work?", "By bike");
+        Globals.refreshCurrentScreen();
+        frames();
+        tick("Server room");
+        tap("Finish");
+        until("processed", () -> message("m-input-badge").path("Archived").asBoolean());
+        assertTrue(ProvideInfoTest.value(message("m-input-badge").path("ProvideDetails").path("Pages"), "a-doors")
+                .path("ChecklistValue").path("Items").get(2).path("IsChecked").asBoolean());
+    }
+
+    /** A file that can't be read fails its upload: the dialog lists it, Continue stays, Cancel cancels. */
+    @Test
+    public void failedUploadIsListed() throws Exception {
+        open(ProvideInfoTest.BADGE);
+        fillFirstPage();
+        tap("Next");
+        pickFromList("How do you come to work?", "By bike");
+        File photo = attach("Photo", "badge.png", 100);
+        assertTrue(photo.delete());
+        tap("Finish");
+        waitFor("Photo: badge.png");
+        tap("Continue");
+        assertTrue(App.shows(activity, "badge.png"));
+        assertFalse(message("m-input-badge").path("Archived").asBoolean());
+        tap("Finish");
+        waitFor("Photo: badge.png");
+        tap("Cancel");
+        until("cancelled", () -> message("m-input-badge").path("Archived").asBoolean());
+        assertEquals("CancelledByUser", message("m-input-badge").path("State").asText());
+    }
+}
