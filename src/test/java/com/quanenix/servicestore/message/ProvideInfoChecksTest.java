@@ -1,5 +1,11 @@
 package com.quanenix.servicestore.message;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
+
+import com.fasterxml.jackson.databind.JsonNode;
 import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.utils.Globals;
@@ -9,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,5 +127,59 @@ public class ProvideInfoChecksTest extends BaseMessagesTest {
         tap("Cancel");
         until("cancelled", () -> message("m-input-badge").path("Archived").asBoolean());
         assertEquals("CancelledByUser", message("m-input-badge").path("State").asText());
+    }
+
+    /** A required date can be cleared (then Next is off) and picked again; a date-time is kept in UTC. */
+    @Test
+    public void picksDatesAndTimes() throws Exception {
+        open(ProvideInfoTest.BADGE);
+        fillFirstPage();
+        assertTrue(next().isEnabled());
+        View firstDay = rowOf(find("First day"), R.id.ll_container);
+        firstDay.findViewById(R.id.ib_clear).performClick();
+        frames();
+        waitFor("Please fill in First day");
+        assertFalse(next().isEnabled());
+        firstDay.findViewById(R.id.tv_date).performClick();
+        frames();
+        pickDate(2027, 0, 15);
+        assertTrue(next().isEnabled());
+        View pickUp = rowOf(find("Pick-up time"), R.id.ll_container);
+        pickUp.findViewById(R.id.tv_date).performClick();
+        frames();
+        pickDate(2027, 0, 16);
+        pickUp.findViewById(R.id.tv_time).performClick();
+        frames();
+        TimePicker time = (TimePicker) find(roots().get(roots().size() - 1), TimePicker.class);
+        time.setHour(9);
+        time.setMinute(30);
+        tap("Set");
+        tap("Next");
+        pickFromList("How do you come to work?", "By bike");
+        pickOrganization("Department", "Company", "Finance");
+        tap("Finish");
+        until("processed", () -> message("m-input-badge").path("Archived").asBoolean());
+        JsonNode pages = message("m-input-badge").path("ProvideDetails").path("Pages");
+        assertTrue(ProvideInfoTest.value(pages, "a-start").path("DateValue").path("Value").asText().startsWith("2027-01-15"));
+        String utc = LocalDateTime.of(2027, 1, 16, 9, 30).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
+                .toLocalDateTime().toString();
+        assertTrue(ProvideInfoTest.value(pages, "a-pickup").path("DateTimeValue").path("Value").asText().startsWith(utc));
+    }
+
+    private void pickDate(int year, int month, int day) {
+        ((DatePicker) find(roots().get(roots().size() - 1), DatePicker.class)).updateDate(year, month, day);
+        tap("Set");
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 }
