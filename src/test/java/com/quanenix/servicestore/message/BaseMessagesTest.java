@@ -48,10 +48,12 @@ public abstract class BaseMessagesTest {
         App.restartServer();
     }
 
+    /** Prints the last screen; the next test (of any area) gets the server afresh. */
     @After
     public void printScreen() {
         if (activity != null)
             System.out.println("--- " + getClass().getSimpleName() + "\n" + App.screen(activity));
+        App.restartServer();
     }
 
     /** Logs in and opens Messages from the drawer; waits for the inbox's rows. */

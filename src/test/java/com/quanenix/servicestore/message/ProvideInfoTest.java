@@ -1,5 +1,11 @@
 package com.quanenix.servicestore.message;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.quanenix.servicestore.R;
 
@@ -8,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,6 +47,13 @@ public class ProvideInfoTest extends BaseMessagesTest {
         waitFor("Parking");
         type("Number plate", "B-XY 123");
         assertEquals("Finish", next().getText().toString());
+        List<String> loading = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                loading.add(intent.getBundleExtra("ARG_BUNDLE").getString("ARG_STRING"));
+            }
+        }, new IntentFilter("action.com.quanenix.servicestore.dialog.loading"));
         tap("Finish");
         until("processed", () -> message("m-input-badge").path("Archived").asBoolean());
 
@@ -49,6 +64,7 @@ public class ProvideInfoTest extends BaseMessagesTest {
         assertEquals("o-sales-west", value(pages, "a-dept").path("OrganizationValue").path("SelectedId").asText());
         assertTrue(value(pages, "a-doors").path("ChecklistValue").path("Items").get(1).path("IsChecked").asBoolean());
         assertEquals("B-XY 123", value(pages, "a-plate").path("TextValue").path("Value").asText());
+        assertTrue(loading.toString(), loading.contains("1/1\nUploading badge.png\n100%"));
         JsonNode upload = state().path("Uploads").get(0);
         assertEquals("badge.png", upload.path("FileName").asText());
         assertEquals(photo.length(), upload.path("Size").asLong());
