@@ -17,6 +17,7 @@ import com.quanenix.servicestore.modules.localization.bo.TextBo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +55,13 @@ public final class App {
      * static, are cleared.
      */
     public static CoreActivity launch() {
+        CoreActivity activity = start().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts CoreActivity as {@link #launch()} does, handing back its controller for a test that ends it. */
+    public static ActivityController<CoreActivity> start() {
         if (RuntimeEnvironment.getApplication() != application) {
             application = RuntimeEnvironment.getApplication();
             ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
@@ -62,9 +70,7 @@ public final class App {
             };
             TextBo.getInstance().setLanguage(0);
         }
-        CoreActivity activity = Robolectric.buildActivity(CoreActivity.class).setup().get();
-        idle();
-        return activity;
+        return Robolectric.buildActivity(CoreActivity.class).setup();
     }
 
     public static void idle() {

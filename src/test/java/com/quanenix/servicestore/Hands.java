@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.quanenix.servicestore.core.app.CoreActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,7 +46,7 @@ final class Hands {
     private static ActivityController<CoreActivity> controller;
 
     static CoreActivity launch() {
-        controller = Robolectric.buildActivity(CoreActivity.class).setup();
+        controller = App.start();
         App.idle();
         return controller.get();
     }

@@ -12,7 +12,6 @@ import com.quanenix.servicestore.core.app.CoreActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -111,7 +110,7 @@ public class CatalogueTest {
     @Test
     public void keepsCategoriesForARememberedUser() throws Exception {
         Services.resetServer();
-        ActivityController<CoreActivity> first = Robolectric.buildActivity(CoreActivity.class).setup();
+        ActivityController<CoreActivity> first = App.start();
         CoreActivity activity = first.get();
         App.idle();
         App.type(activity, R.id.fll_username, "alice");
