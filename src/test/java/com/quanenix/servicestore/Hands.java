@@ -1,6 +1,6 @@
 package com.quanenix.servicestore;
 
-import android.app.Dialog;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -23,9 +23,8 @@ import android.widget.TextView;
 
 import com.quanenix.servicestore.core.app.CoreActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -44,16 +43,8 @@ final class Hands {
     private Hands() {}
 
     /** Logs in at the given server, optionally remembered, and waits for the services screen. */
-    private static ActivityController<CoreActivity> controller;
-
-    static CoreActivity launch() {
-        controller = Robolectric.buildActivity(CoreActivity.class).setup();
-        App.idle();
-        return controller.get();
-    }
-
     static CoreActivity login(String address, String user, String password, boolean remember) {
-        CoreActivity activity = launch();
+        CoreActivity activity = App.launch();
         App.type(activity, R.id.fll_username, user);
         App.type(activity, R.id.fll_server, address);
         App.type(activity, R.id.fll_password, password);
@@ -79,10 +70,13 @@ final class Hands {
     }
 
     /** Closes the app and starts it again (a remembered user comes back without the login screen). */
-    static CoreActivity restart() {
-        controller.pause().stop().destroy();
+    static CoreActivity restart(CoreActivity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnDestroy(activity);
         App.idle();
-        return started(launch());
+        return started(App.launch());
     }
 
     /** A second replacement server on a fixed port, so that it can be stopped and started again. */
@@ -107,9 +101,7 @@ final class Hands {
     static void later(CoreActivity activity, long millis) {
         for (long t = 0; t < millis; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            draw(activity.getWindow().getDecorView());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) draw(dialog.getWindow().getDecorView());
+            for (View window : windows()) draw(window);
         }
     }
 
@@ -126,13 +118,33 @@ final class Hands {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        try {
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        } catch (ClassCastException e) {
+            // Robolectric's canvas cannot draw the pictures Volley decodes from the server's bytes (the
+            // people search); such a window has nothing to animate.
+        }
     }
 
-    /** The window a person looks at: the dialog on top, else the activity. */
+    /** The window a person looks at: the last one opened (a dialog, a popup), else the activity's. */
     static View top(CoreActivity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        List<View> windows = windows();
+        return windows.isEmpty() ? activity.getWindow().getDecorView() : windows.get(windows.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> out = new ArrayList<>();
+            for (View view : (List<View>) views.get(global.getMethod("getInstance").invoke(null)))
+                if (view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE) out.add(view);
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the text as a person would: on the nearest clickable view holding it (a row, a tab, a button),

@@ -139,7 +139,7 @@ public class TransactionsTest {
         later(activity, 500);
         waitToSee(activity, "4 matches found");
 
-        CoreActivity again = Hands.restart();
+        CoreActivity again = Hands.restart(activity);
         drawer(again, "Requests");
         tap(again, "All");
         later(again, 500);
