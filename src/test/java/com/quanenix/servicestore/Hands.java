@@ -44,7 +44,11 @@ final class Hands {
 
     /** Logs in at the given server, optionally remembered, and waits for the services screen. */
     static CoreActivity login(String address, String user, String password, boolean remember) {
-        CoreActivity activity = App.launch();
+        return login(App.launch(), address, user, password, remember);
+    }
+
+    /** Logs in from the login screen on show. */
+    static CoreActivity login(CoreActivity activity, String address, String user, String password, boolean remember) {
         App.type(activity, R.id.fll_username, user);
         App.type(activity, R.id.fll_server, address);
         App.type(activity, R.id.fll_password, password);

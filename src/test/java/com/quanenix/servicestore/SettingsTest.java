@@ -69,9 +69,12 @@ public class SettingsTest {
                 App.serverAddress(), "Service Store", "1.0", "Privacy policy"})
             assertTrue(text + "\n" + App.screen(activity), listed(activity, text));
 
-        CoreActivity bob = settings(Hands.login("bob", "bob123"));
-        assertTrue(listed(bob, "Privacy policy"));
-        assertFalse(listed(bob, "Delegation"));
+        drawer(activity, "Log out");
+        App.waitFor("the login screen", () -> activity.findViewById(R.id.btn_login) != null && !App.shows(activity, "Loading"));
+        later(activity, 300);
+        settings(Hands.login(activity, App.serverAddress(), "bob", "bob123", false));
+        assertTrue(listed(activity, "Privacy policy"));
+        assertFalse(listed(activity, "Delegation"));
     }
 
     /** The language changes the app's texts, the drawer's and the settings' own, and the push registration's. */
