@@ -107,7 +107,7 @@ public class TransactionsTest {
         waitToSee(activity, "Filter by");
     }
 
-    /** Filtering the All tab by a state, then clearing it; a state choice comes back as that state. */
+    /** Filtering the All tab by a state, then also by a direction, then clearing; each choice comes back in its group. */
     @Test
     public void filtersAndClears() throws Exception {
         CoreActivity activity = allRequests(Hands.login("alice", "alice123"));
@@ -122,6 +122,16 @@ public class TransactionsTest {
         filter(activity);
         assertTrue(Hands.ticked(activity, "Succeeded"));
         assertFalse(Hands.ticked(activity, "Return"));
+        Hands.tick(activity, "Return");
+        Hands.menu(activity, R.id.action_apply);
+        later(activity, 500);
+        waitToSee(activity, "1 match found");
+        assertTrue(sees(activity, "Design tools"));
+
+        filter(activity);
+        assertTrue(Hands.ticked(activity, "Return"));
+        assertTrue(Hands.ticked(activity, "Succeeded"));
+        assertFalse(Hands.ticked(activity, "Deliver"));
         Hands.menu(activity, R.id.action_clear);
         Hands.menu(activity, R.id.action_apply);
         later(activity, 500);
