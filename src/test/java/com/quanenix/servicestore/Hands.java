@@ -192,6 +192,18 @@ final class Hands {
         }
     }
 
+    /** Waits for the text while time passes on the app's clock too (for what the app does after a delay). */
+    static void waitToSeeLater(CoreActivity activity, String text) {
+        try {
+            App.waitFor(text, () -> {
+                later(activity, 100);
+                return sees(activity, text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in\n" + App.screen(activity));
+        }
+    }
+
     private static View scrollTo(CoreActivity activity, View root, String text) {
         View view = find(root, text);
         for (RecyclerView list : lists(root, new ArrayList<>()))

@@ -272,11 +272,17 @@ public class SettingsTest {
         assertTrue(kept == null || !kept.path("Enabled").asBoolean());
     }
 
+    static ObjectNode alice() throws Exception {
+        for (JsonNode person : App.server().state().withArray("People"))
+            if (person.path("Id").asText().equals("p-alice")) return (ObjectNode) person;
+        throw new AssertionError("p-alice");
+    }
+
     /** A user whose right to delegate was taken away since the login is told so. */
     @Test
     public void delegationNoLongerAllowed() throws Exception {
         CoreActivity activity = settings(Hands.login("alice", "alice123"));
-        ObjectNode alice = (ObjectNode) App.server().state().withArray("People").get(0);
+        ObjectNode alice = alice();
         synchronized (App.server()) {
             alice.put("DelegationAllowed", false);
         }

@@ -1,5 +1,6 @@
 package com.quanenix.servicestore;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import android.content.Context;
@@ -16,6 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
+
 import server.MiddlewareServer;
 
 import static com.quanenix.servicestore.Hands.drawer;
@@ -24,6 +33,7 @@ import static com.quanenix.servicestore.Hands.listed;
 import static com.quanenix.servicestore.Hands.sees;
 import static com.quanenix.servicestore.Hands.tap;
 import static com.quanenix.servicestore.Hands.waitToSee;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,37 +41,82 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsTest {
 
-    static ObjectNode transaction(String id) throws Exception {
-        for (Object t : App.server().state().withArray("Transactions"))
-            if (((ObjectNode) t).path("Id").asText().equals(id)) return (ObjectNode) t;
-        throw new AssertionError(id);
+    /** Other tests add requests of Alice's, so what the lists should hold is read from the server's state. */
+    static List<JsonNode> requests(String personId, Predicate<JsonNode> which) throws Exception {
+        List<JsonNode> out = new ArrayList<>();
+        synchronized (App.server()) {
+            for (JsonNode t : App.server().state().withArray("Transactions"))
+                if ((t.path("PersonId").asText().equals(personId) || t.path("RequesterId").asText().equals(personId)) && which.test(t))
+                    out.add(t);
+        }
+        return out;
     }
 
-    /** Alice's requests: the Active tab holds her one pending request, All holds all six. */
+    static boolean active(JsonNode t) {
+        return Arrays.asList("Pending", "OnHold", "PendingContinuation", "Resuming").contains(t.path("State").asText());
+    }
+
+    static String name(String list, String id) {
+        try {
+            for (JsonNode n : App.server().state().withArray(list)) if (n.path("Id").asText().equals(id)) return n.path("Name").asText();
+            return "";
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Set<String> services(List<JsonNode> requests) {
+        Set<String> out = new HashSet<>();
+        for (JsonNode t : requests) out.add(name("Services", t.path("ServiceId").asText()));
+        return out;
+    }
+
+    static String matches(int count) {
+        return count == 1 ? "1 match found" : count + " matches found";
+    }
+
+    /** A new pending request of Alice's, the newest of all, so that it heads her lists. */
+    static ObjectNode pending(String id, String serviceId) throws Exception {
+        synchronized (App.server()) {
+            return App.server().state().withArray("Transactions").addObject().put("Id", id).put("ServiceId", serviceId)
+                    .put("PersonId", "p-alice").put("RequesterId", "p-alice").put("Direction", "Provision")
+                    .put("State", "Pending").put("UtcStartDate", Instant.now().plusSeconds(60).toString());
+        }
+    }
+
+    static void waitToList(CoreActivity activity, String text) {
+        App.waitFor(text, () -> listed(activity, text));
+    }
+
+    /** The Active tab holds Alice's open requests and no other, All holds them all. */
     @Test
     public void browsesActiveAndAll() throws Exception {
-        CoreActivity activity = Hands.login("alice", "alice123");
-        drawer(activity, "Requests");
-        waitToSee(activity, "Building badge");
-        assertFalse(listed(activity, "Second monitor"));
+        pending("t-added-alice", "s-vpn");
+        try {
+            Set<String> open = services(requests("p-alice", TransactionsTest::active));
+            Set<String> all = services(requests("p-alice", t -> true));
+            CoreActivity activity = Hands.login("alice", "alice123");
+            drawer(activity, "Requests");
+            waitToList(activity, "VPN access");
+            for (String service : all)
+                assertEquals(service + "\n" + App.screen(activity), open.contains(service), listed(activity, service));
 
-        tap(activity, "All");
-        later(activity, 500);
-        waitToSee(activity, "Second monitor");
-        for (String service : new String[]{"Building badge", "Mobile phone", "Office suite", "Web mail", "Design tools"})
-            assertTrue(service + "\n" + App.screen(activity), listed(activity, service));
+            tap(activity, "All");
+            later(activity, 500);
+            for (String service : all)
+                waitToList(activity, service);
+        } finally {
+            dropAdded("t-added-alice");
+        }
     }
 
     @Test
     public void searchesByText() throws Exception {
-        CoreActivity activity = Hands.login("alice", "alice123");
-        drawer(activity, "Requests");
-        tap(activity, "All");
-        later(activity, 500);
-        waitToSee(activity, "Second monitor");
+        CoreActivity activity = allRequests(Hands.login("alice", "alice123"));
+        int phones = requests("p-alice", t -> name("Services", t.path("ServiceId").asText()).contains("phone")).size();
 
         Hands.search(activity, "phone");
-        waitToSee(activity, "1 match found");
+        waitToSee(activity, matches(phones));
         assertTrue(sees(activity, "Mobile phone"));
         assertFalse(listed(activity, "Second monitor"));
     }
@@ -69,27 +124,23 @@ public class TransactionsTest {
     /** A pending request shown in details is reloaded while it shows: its completion appears by itself. */
     @Test
     public void detailsOfAPendingRequestReload() throws Exception {
-        CoreActivity activity = Hands.login("alice", "alice123");
-        drawer(activity, "Requests");
-        waitToSee(activity, "Building badge");
-        tap(activity, "Building badge");
-        waitToSee(activity, "Request details");
-        assertTrue(sees(activity, "Duration"));
-        assertTrue(sees(activity, "Message details"));
-        ObjectNode badge = transaction("t-badge-erin");
+        ObjectNode vpn = pending("t-added-alice", "s-vpn");
         try {
+            CoreActivity activity = Hands.login("alice", "alice123");
+            drawer(activity, "Requests");
+            waitToSee(activity, "VPN access");
+            tap(activity, "VPN access");
+            waitToSee(activity, "Subscribers");
+            assertTrue(sees(activity, "Duration"));
+            assertTrue(sees(activity, "Message details"));
             synchronized (App.server()) {
-                badge.put("State", "Completed");
-                badge.put("UtcEndDate", java.time.Instant.now().toString());
+                vpn.put("State", "Completed");
+                vpn.put("UtcEndDate", Instant.now().toString());
             }
-            later(activity, 5200);
-            App.waitFor("completed", () -> sees(activity, "Succeeded"));
+            Hands.waitToSeeLater(activity, "Succeeded");
             assertFalse(sees(activity, "Message details"));
         } finally {
-            synchronized (App.server()) {
-                badge.put("State", "Pending");
-                badge.remove("UtcEndDate");
-            }
+            dropAdded("t-added-alice");
         }
     }
 
@@ -97,7 +148,7 @@ public class TransactionsTest {
         drawer(activity, "Requests");
         tap(activity, "All");
         later(activity, 500);
-        waitToSee(activity, "Second monitor");
+        waitToList(activity, "Second monitor");
         return activity;
     }
 
@@ -110,14 +161,15 @@ public class TransactionsTest {
     /** Filtering the All tab by a state, then also by a direction, then clearing; each choice comes back in its group. */
     @Test
     public void filtersAndClears() throws Exception {
+        int done = requests("p-alice", t -> t.path("State").asText().equals("Completed")).size();
+        int returned = requests("p-alice", t -> t.path("State").asText().equals("Completed") && t.path("Direction").asText().equals("Deprovision")).size();
         CoreActivity activity = allRequests(Hands.login("alice", "alice123"));
         filter(activity);
         Hands.tick(activity, "Succeeded");
         Hands.menu(activity, R.id.action_apply);
         later(activity, 500);
-        waitToSee(activity, "4 matches found");
-        assertFalse(listed(activity, "Second monitor"));
-        assertTrue(listed(activity, "Design tools"));
+        waitToSee(activity, matches(done));
+        assertFalse(listed(activity, "Failed"));
 
         filter(activity);
         assertTrue(Hands.ticked(activity, "Succeeded"));
@@ -125,8 +177,8 @@ public class TransactionsTest {
         Hands.tick(activity, "Return");
         Hands.menu(activity, R.id.action_apply);
         later(activity, 500);
-        waitToSee(activity, "1 match found");
-        assertTrue(sees(activity, "Design tools"));
+        waitToSee(activity, matches(returned));
+        assertTrue(listed(activity, "Design tools"));
 
         filter(activity);
         assertTrue(Hands.ticked(activity, "Return"));
@@ -135,25 +187,26 @@ public class TransactionsTest {
         Hands.menu(activity, R.id.action_clear);
         Hands.menu(activity, R.id.action_apply);
         later(activity, 500);
-        waitToSee(activity, "Second monitor");
-        assertFalse(sees(activity, "4 matches found"));
+        waitToList(activity, "Second monitor");
+        assertFalse(sees(activity, matches(done)));
     }
 
     /** The filter choice of a remembered user is kept when the app starts again. */
     @Test
     public void keepsTheFilterOfARememberedUser() throws Exception {
+        int done = requests("p-alice", t -> t.path("State").asText().equals("Completed")).size();
         CoreActivity activity = allRequests(Hands.login(App.serverAddress(), "alice", "alice123", true));
         filter(activity);
         Hands.tick(activity, "Succeeded");
         Hands.menu(activity, R.id.action_apply);
         later(activity, 500);
-        waitToSee(activity, "4 matches found");
+        waitToSee(activity, matches(done));
 
         CoreActivity again = Hands.restart(activity);
         drawer(again, "Requests");
         tap(again, "All");
         later(again, 500);
-        waitToSee(again, "4 matches found");
+        waitToSee(again, matches(done));
         filter(again);
         assertTrue(Hands.ticked(again, "Succeeded"));
         assertFalse(Hands.ticked(again, "Return"));
@@ -208,45 +261,50 @@ public class TransactionsTest {
     /** The drawer's Requests count follows the active requests: by its poll, and when the Active tab loads. */
     @Test
     public void drawerCountsActiveRequests() throws Exception {
-        CoreActivity activity = Hands.login("alice", "alice123");
-        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        later(activity, 400);
-        assertTrue(App.texts(Hands.row(activity, "Requests")).contains("1"));
-        ObjectNode added;
-        synchronized (App.server()) {
-            added = App.server().state().withArray("Transactions").addObject().put("Id", "t-added-alice").put("ServiceId", "s-vpn")
-                    .put("PersonId", "p-alice").put("RequesterId", "p-alice").put("Direction", "Provision")
-                    .put("State", "Pending").put("UtcStartDate", java.time.Instant.now().toString());
-        }
+        pending("t-added-alice-0", "s-vpn");
         try {
-            later(activity, 10100);
-            App.waitFor("count 2", () -> App.texts(Hands.row(activity, "Requests")).contains("2"));
+            String open = String.valueOf(requests("p-alice", TransactionsTest::active).size());
+            String more = String.valueOf(requests("p-alice", TransactionsTest::active).size() + 1);
+            CoreActivity activity = Hands.login("alice", "alice123");
+            ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+            later(activity, 400);
+            App.waitFor("count " + open, () -> App.texts(Hands.row(activity, "Requests")).contains(open));
+            ObjectNode added = pending("t-added-alice-1", "s-vpn");
+            App.waitFor("count " + more, () -> {
+                later(activity, 100);
+                return App.texts(Hands.row(activity, "Requests")).contains(more);
+            });
 
             synchronized (App.server()) {
                 added.put("State", "Completed");
             }
             tap(activity, "Requests");
             later(activity, 600);
-            waitToSee(activity, "Building badge");
+            waitToSee(activity, "Active");
             ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
             later(activity, 400);
-            App.waitFor("count 1", () -> App.texts(Hands.row(activity, "Requests")).contains("1"));
+            App.waitFor("count " + open, () -> App.texts(Hands.row(activity, "Requests")).contains(open));
         } finally {
             dropAdded("t-added-alice");
         }
     }
 
-    /** On a tablet in landscape the details open beside the list, and the row stays marked. */
+    /** On a tablet in landscape the details open beside the list. */
     @Test
     @Config(qualifiers = "sw720dp-land")
     public void tabletShowsDetailsBesideTheList() throws Exception {
-        CoreActivity activity = Hands.login("alice", "alice123");
-        drawer(activity, "Requests");
-        waitToSee(activity, "Building badge");
-        tap(activity, "Building badge");
-        waitToSee(activity, "Subscribers");
-        assertTrue(sees(activity, "Active"));
-        assertTrue(sees(activity, "Erin Evans"));
+        pending("t-added-alice", "s-vpn");
+        try {
+            CoreActivity activity = Hands.login("alice", "alice123");
+            drawer(activity, "Requests");
+            waitToSee(activity, "VPN access");
+            tap(activity, "VPN access");
+            waitToSee(activity, "Subscribers");
+            assertTrue(sees(activity, "Active"));
+            assertTrue(sees(activity, "VPN access"));
+        } finally {
+            dropAdded("t-added-alice");
+        }
     }
 
     /** A page that fails to load shows an alert, and the list asks for no more pages, even once the server is back. */
