@@ -1,9 +1,7 @@
 package com.quanenix.servicestore;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -11,14 +9,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanenix.servicestore.core.app.CoreActivity;
-import com.quanenix.servicestore.core.dao.BaseDao;
 import com.quanenix.servicestore.core.ui.FloatingLabelLayout;
-import com.quanenix.servicestore.modules.localization.bo.TextBo;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -34,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 public final class App {
 
     private static MiddlewareServer server;
-    private static Application application;
 
     private App() {}
 
@@ -49,11 +42,6 @@ public final class App {
         return "http://127.0.0.1:" + server().getPort();
     }
 
-    /**
-     * Starts CoreActivity. The first start in a test is a fresh install: the static broadcast manager, on which
-     * the activities of earlier tests still listen, is dropped, and the app's preferences, which it keeps in a
-     * static, are cleared.
-     */
     public static CoreActivity launch() {
         CoreActivity activity = start().get();
         idle();
@@ -62,14 +50,6 @@ public final class App {
 
     /** Starts CoreActivity as {@link #launch()} does, handing back its controller for a test that ends it. */
     public static ActivityController<CoreActivity> start() {
-        if (RuntimeEnvironment.getApplication() != application) {
-            application = RuntimeEnvironment.getApplication();
-            ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-            new BaseDao() {
-                { sSharedPreferences.edit().clear().commit(); }
-            };
-            TextBo.getInstance().setLanguage(0);
-        }
         return Robolectric.buildActivity(CoreActivity.class).setup();
     }
 
