@@ -1,5 +1,7 @@
 package com.quanenix.servicestore.services;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -16,10 +18,14 @@ import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 import com.quanenix.servicestore.modules.service.ui.TouchImageView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -168,6 +174,31 @@ public class ServiceDetailsTest {
         activity.onBackPressed();
         App.waitFor("the details again", () -> showsDetails(activity, "Laptop"));
         assertTrue(activity.getSupportActionBar().isShowing());
+    }
+
+    /** On a tablet the full description is a dialog screen; a screen opened from it (here by a push tap) closes it, so Back skips it. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void backFromAScreenOpenedOverADialogScreenGoesToTheScreenBelowIt() throws Exception {
+        CoreActivity activity = Services.loginToServices("alice", "alice123");
+        openDetails(activity, "Design tools");
+        App.waitFor("show more", () -> activity.findViewById(R.id.btn_more).isShown());
+        activity.findViewById(R.id.btn_more).performClick();
+        App.waitFor("the description dialog", () -> dialog() != null && dialog().findViewById(R.id.ext_description) != null);
+
+        Intent open = new Intent(activity, CoreActivity.class).putExtra("messages", true);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, open);
+        App.waitFor("the messages screen", () -> App.shows(activity, "Inbox") && dialog() == null);
+
+        activity.onBackPressed();
+        App.waitFor("the details", () -> showsDetails(activity, "Design tools"));
+        assertEquals(null, dialog());
+        assertFalse(App.shows(activity, "Inbox"));
+    }
+
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
     }
 
     private static float headerRating(CoreActivity activity) {

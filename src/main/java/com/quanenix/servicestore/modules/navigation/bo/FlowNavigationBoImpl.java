@@ -325,10 +325,11 @@ public class FlowNavigationBoImpl implements NavigationBo, Flow.Dispatcher {
                 if (mOldNavigationItem != null) {
                     if (mOldNavigationItem.isDialog()) {
                         // Leaving a dialog for a normal screen removes the whole dialog wrapper.
-                        // Dialog entries are then dropped from the destination history, starting
-                        // where reverseIterator begins and stopping at the first non-dialog entry.
+                        // Dialog entries are then dropped from the destination history, from just
+                        // below the new top down to the first non-dialog entry.
                         removeDialog(ft);
-                        Iterator<Object> iterator = traversal.destination.reverseIterator();
+                        Iterator<Object> iterator = traversal.destination.iterator();
+                        iterator.next();
                         while (iterator.hasNext()) {
                             NavigationWrapper next = (NavigationWrapper) iterator.next();
                             if (!next.item.isDialog()) {
