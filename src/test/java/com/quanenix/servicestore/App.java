@@ -139,7 +139,7 @@ public final class App {
         type(activity, R.id.fll_username, user);
         type(activity, R.id.fll_server, serverAddress());
         type(activity, R.id.fll_password, password);
-        waitFor("the server's settings", () -> activity.findViewById(R.id.btn_login).isEnabled());
+        waitFor("the server's settings", () -> activity.findViewById(R.id.btn_login).isEnabled() && !App.shows(activity, "Loading"));
         click(activity, R.id.btn_login);
         return activity;
     }

@@ -53,7 +53,7 @@ public class AutoLoginPinTest {
         CoreActivity next = start();
         assertNotNull("the loading screen", next.findViewById(R.id.pb_loading));
         waitForServices(next);
-        assertTrue(App.shows(next, "Laptop"));
+        App.waitFor("the catalogue", () -> App.shows(next, "Laptop"));
     }
 
     @Test

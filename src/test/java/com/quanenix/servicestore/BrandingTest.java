@@ -48,7 +48,7 @@ public class BrandingTest {
             App.type(a, R.id.fll_username, "alice");
             App.type(a, R.id.fll_server, "http://127.0.0.1:" + server.getPort());
             App.type(a, R.id.fll_password, "alice123");
-            App.waitFor("the server's settings", () -> a.findViewById(R.id.btn_login).isEnabled());
+            App.waitFor("the server's settings", () -> a.findViewById(R.id.btn_login).isEnabled() && !App.shows(a, "Loading"));
             assertEquals(GREEN, ViewCompat.getBackgroundTintList(a.findViewById(R.id.btn_login)).getDefaultColor());
             App.click(a, R.id.btn_login);
             waitForServices(a);

@@ -158,7 +158,7 @@ public class DrawerTest {
         App.type(a, R.id.fll_password, password);
         if (rememberMe)
             App.click(a, R.id.cb_remember_me);
-        App.waitFor("the server's settings", () -> a.findViewById(R.id.btn_login).isEnabled());
+        App.waitFor("the server's settings", () -> a.findViewById(R.id.btn_login).isEnabled() && !App.shows(a, "Loading"));
         App.click(a, R.id.btn_login);
     }
 

@@ -67,7 +67,7 @@ final class Hands {
         App.type(activity, R.id.fll_server, address);
         App.type(activity, R.id.fll_password, password);
         if (remember) App.click(activity, R.id.cb_remember_me);
-        App.waitFor("the server's settings", () -> activity.findViewById(R.id.btn_login).isEnabled());
+        App.waitFor("the server's settings", () -> activity.findViewById(R.id.btn_login).isEnabled() && !App.shows(activity, "Loading"));
         App.click(activity, R.id.btn_login);
         return started(activity);
     }

@@ -63,7 +63,7 @@ public class LoginScreenTest {
             App.type(a, R.id.fll_server, "127.0.0.1:" + https.port());
             App.type(a, R.id.fll_password, "alice123");
             App.click(a, R.id.cb_remember_me);
-            App.waitFor("the server's settings", () -> a.findViewById(R.id.btn_login).isEnabled());
+            App.waitFor("the server's settings", () -> a.findViewById(R.id.btn_login).isEnabled() && !App.shows(a, "Loading"));
             App.click(a, R.id.btn_login);
             DrawerTest.waitForServices(a);
             assertTrue(App.shows(a, "Laptop"));

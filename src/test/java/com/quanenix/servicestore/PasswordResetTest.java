@@ -2,6 +2,7 @@ package com.quanenix.servicestore;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -77,10 +79,11 @@ public class PasswordResetTest {
 
         App.click(activity, R.id.btn_finish);
         waitFor("the login screen", () -> activity.findViewById(R.id.btn_login) != null);
+        waitFor("the server's settings", this::settingsLoaded);
         App.type(activity, R.id.fll_username, "bob");
         App.type(activity, R.id.fll_server, App.serverAddress());
         App.type(activity, R.id.fll_password, "newpass12");
-        waitFor("the server's settings", () -> activity.findViewById(R.id.btn_login).isEnabled());
+        waitFor("the server's settings", () -> settingsLoaded() && activity.findViewById(R.id.btn_login).isEnabled());
         App.click(activity, R.id.btn_login);
         waitFor("the services screen", () -> activity.findViewById(R.id.fl_navigation_container) != null
                 && App.shows(activity, "Services"));
@@ -199,6 +202,15 @@ public class PasswordResetTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();
         });
+    }
+
+    /**
+     * The login screen loads the server's settings when it shows and when its server changes, and overlapping loads
+     * take the loading dialog down with the first one that ends: a click while one is still on its way is dropped.
+     */
+    private boolean settingsLoaded() {
+        Fragment login = activity.getSupportFragmentManager().findFragmentByTag("navigation.com.quanenix.servicestore.login");
+        return !(Boolean) ReflectionHelpers.getField(login, "mLoadingConfiguration");
     }
 
     private void openReset() throws Exception {

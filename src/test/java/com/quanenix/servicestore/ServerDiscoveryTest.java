@@ -50,7 +50,7 @@ public class ServerDiscoveryTest {
             CoreActivity a = start();
             App.type(a, R.id.fll_username, "alice@example.com");
             App.type(a, R.id.fll_password, "alice123");
-            App.waitFor("the server's settings", () -> a.findViewById(R.id.btn_login).isEnabled());
+            App.waitFor("the server's settings", () -> a.findViewById(R.id.btn_login).isEnabled() && !App.shows(a, "Loading"));
             assertEquals("127.0.0.1:" + App.server().getPort(), field(a, R.id.fll_server));
             assertEquals(View.VISIBLE, a.findViewById(R.id.fll_server).getVisibility());
             assertFalse("an http:// record turns SSL off", ((CheckBox) a.findViewById(R.id.cb_ssl)).isChecked());

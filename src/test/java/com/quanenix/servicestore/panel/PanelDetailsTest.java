@@ -6,8 +6,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** A panel's service and person details on a phone: their tabs, requests and removals from them, and pending transactions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
-public class PanelDetailsTest {
-
-    @Before
-    public void freshServer() throws Exception {
-        Panels.resetServer();
-    }
-
-    @After
-    public void leaveNothingBehind() throws Exception {
-        Panels.resetServer();
-        Panels.forgetApp();
-    }
+public class PanelDetailsTest extends Panels {
 
     @Test
     public void serviceDetailsRequestForQualifiedPeopleAndRemoveForSubscribers() throws Exception {

@@ -4,8 +4,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,18 +14,7 @@ import static org.junit.Assert.assertEquals;
 /** Bulk removal from a panel: deliveries chosen in the instance wizard or all of them, and the cancel check's branches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
-public class PanelRemoveTest {
-
-    @Before
-    public void freshServer() throws Exception {
-        Panels.resetServer();
-    }
-
-    @After
-    public void leaveNothingBehind() throws Exception {
-        Panels.resetServer();
-        Panels.forgetApp();
-    }
+public class PanelRemoveTest extends Panels {
 
     @Test
     public void removesTheDeliveriesChosenInTheWizardAndAllOfServicesThatHideThem() throws Exception {

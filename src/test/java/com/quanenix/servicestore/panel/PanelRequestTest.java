@@ -4,8 +4,6 @@ import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,18 +15,7 @@ import static org.junit.Assert.assertTrue;
 /** Bulk requests from a panel: people first, services first, straight to the request, and the check's branches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
-public class PanelRequestTest {
-
-    @Before
-    public void freshServer() throws Exception {
-        Panels.resetServer();
-    }
-
-    @After
-    public void leaveNothingBehind() throws Exception {
-        Panels.resetServer();
-        Panels.forgetApp();
-    }
+public class PanelRequestTest extends Panels {
 
     @Test
     public void requestsForPeoplePickedFirst() throws Exception {

@@ -3,8 +3,6 @@ package com.quanenix.servicestore.panel;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,18 +15,7 @@ import static org.junit.Assert.assertNull;
 /** A panel's service and person details on a tablet, with pending transactions beside their list or in its place. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
-public class PanelTabletTest {
-
-    @Before
-    public void freshServer() throws Exception {
-        Panels.resetServer();
-    }
-
-    @After
-    public void leaveNothingBehind() throws Exception {
-        Panels.resetServer();
-        Panels.forgetApp();
-    }
+public class PanelTabletTest extends Panels {
 
     @Test
     public void serviceDetailsShowAPendingTransactionBesideTheList() throws Exception {

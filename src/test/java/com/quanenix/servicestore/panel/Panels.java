@@ -21,6 +21,8 @@ import com.quanenix.servicestore.core.app.CoreActivity;
 import com.quanenix.servicestore.data.DataManager;
 import com.quanenix.servicestore.modules.message.ui.MessageHeaderCell;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -34,10 +36,22 @@ import server.MiddlewareServer;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Drives the panels screens as a manager would: drawer, tabs, rows, buttons; and reads the server's state. */
-final class Panels {
+/**
+ * Drives the panels screens as a manager would: drawer, tabs, rows, buttons; and reads the server's state.
+ * The panel tests extend it: each starts and ends with the server's data file and an app that remembers nothing.
+ */
+public abstract class Panels {
 
-    private Panels() {}
+    @Before
+    public void freshServer() throws Exception {
+        resetServer();
+    }
+
+    @After
+    public void leaveNothingBehind() throws Exception {
+        resetServer();
+        forgetApp();
+    }
 
     /** Puts the shared replacement server back to the state of its data file. */
     static ObjectNode resetServer() throws Exception {

@@ -12,8 +12,6 @@ import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
 import com.quanenix.servicestore.core.ui.BaseListScreenAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Opening panels, switching them, searching and filtering their tabs, paging, and the errors on the way. */
 @RunWith(RobolectricTestRunner.class)
-public class PanelsTest {
-
-    @Before
-    public void freshServer() throws Exception {
-        Panels.resetServer();
-    }
-
-    @After
-    public void leaveNothingBehind() throws Exception {
-        Panels.resetServer();
-        Panels.forgetApp();
-    }
+public class PanelsTest extends Panels {
 
     @Test
     public void theDrawerOffersPanelsOnlyWhenTheServerHasSomeForTheUser() throws Exception {

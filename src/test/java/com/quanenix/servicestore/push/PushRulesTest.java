@@ -60,7 +60,7 @@ public class PushRulesTest {
         App.type(activity, R.id.fll_username, "alice");
         App.type(activity, R.id.fll_server, App.serverAddress());
         App.type(activity, R.id.fll_password, "alice123");
-        App.waitFor("the server's settings", () -> activity.findViewById(R.id.btn_login).isEnabled());
+        App.waitFor("the server's settings", () -> activity.findViewById(R.id.btn_login).isEnabled() && !App.shows(activity, "Loading"));
         App.click(activity, R.id.cb_remember_me);
         App.click(activity, R.id.btn_login);
         App.waitFor("the services screen", () -> activity.findViewById(R.id.rv_items) != null);

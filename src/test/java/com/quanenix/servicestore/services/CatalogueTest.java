@@ -117,7 +117,7 @@ public class CatalogueTest {
         App.type(activity, R.id.fll_server, App.serverAddress());
         App.type(activity, R.id.fll_password, "alice123");
         App.click(activity, R.id.cb_remember_me);
-        App.waitFor("the server's settings", () -> activity.findViewById(R.id.btn_login).isEnabled());
+        App.waitFor("the server's settings", () -> activity.findViewById(R.id.btn_login).isEnabled() && !App.shows(activity, "Loading"));
         App.click(activity, R.id.btn_login);
         App.waitFor("the services list", () -> Services.visibleList(activity) != null && Services.loaded(activity) == 8);
         Services.openCategories(activity);

@@ -146,7 +146,8 @@ public class ServiceDetailsTest {
         RecyclerView shots = (RecyclerView) activity.findViewById(R.id.rv_images);
         shots.getChildAt(0).performClick();
         android.graphics.drawable.Drawable.ConstantState placeholder = activity.getResources().getDrawable(R.drawable.service_thumbnail).getConstantState();
-        App.waitFor("the gallery's first screenshot", () -> activity.findViewById(R.id.vp_gallery) != null && image(activity, 0) != null
+        // The image loader hands out responses in batches after a short delay: the app's clock runs.
+        Services.await("the gallery's first screenshot", () -> activity.findViewById(R.id.vp_gallery) != null && image(activity, 0) != null
                 && image(activity, 0).getDrawable() != null && image(activity, 0).getDrawable().getConstantState() != placeholder);
         assertFalse(activity.getSupportActionBar().isShowing());
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_gallery);
