@@ -1,7 +1,9 @@
 package com.quanenix.servicestore;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -12,8 +14,10 @@ import com.quanenix.servicestore.core.app.CoreActivity;
 import com.quanenix.servicestore.core.ui.FloatingLabelLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class App {
 
     private static MiddlewareServer server;
+    private static Application application;
 
     private App() {}
 
@@ -48,8 +53,15 @@ public final class App {
         return activity;
     }
 
-    /** Starts CoreActivity as {@link #launch()} does, handing back its controller for a test that ends it. */
+    /**
+     * Starts CoreActivity as {@link #launch()} does, handing back its controller for a test that ends it. The first
+     * start in a test drops the static broadcast manager, on which the activities of earlier tests still listen.
+     */
     public static ActivityController<CoreActivity> start() {
+        if (RuntimeEnvironment.getApplication() != application) {
+            application = RuntimeEnvironment.getApplication();
+            ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        }
         return Robolectric.buildActivity(CoreActivity.class).setup();
     }
 

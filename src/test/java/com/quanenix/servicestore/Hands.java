@@ -42,23 +42,9 @@ final class Hands {
 
     private Hands() {}
 
-    private static android.app.Application application;
-
-    /**
-     * The first start in a test drops the static broadcast manager, on which the activities of the class's
-     * earlier tests still listen.
-     */
-    static CoreActivity launch() {
-        if (org.robolectric.RuntimeEnvironment.getApplication() != application) {
-            application = org.robolectric.RuntimeEnvironment.getApplication();
-            org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
-        }
-        return App.launch();
-    }
-
     /** Logs in at the given server, optionally remembered, and waits for the services screen. */
     static CoreActivity login(String address, String user, String password, boolean remember) {
-        return login(launch(), address, user, password, remember);
+        return login(App.launch(), address, user, password, remember);
     }
 
     /** Logs in from the login screen on show. */
@@ -94,7 +80,7 @@ final class Hands {
         instrumentation.callActivityOnStop(activity);
         instrumentation.callActivityOnDestroy(activity);
         App.idle();
-        return started(launch());
+        return started(App.launch());
     }
 
     /** A second replacement server on a fixed port, so that it can be stopped and started again. */
