@@ -5,8 +5,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.quanenix.servicestore.core.app.CoreActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +30,7 @@ import static org.junit.Assert.assertTrue;
 /** The next start of a remembered user, and the mobile-security PIN. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class AutoLoginPinTest {
-
-    @Before
-    public void newInstall() {
-        DrawerTest.forget();
-    }
-
-    @After
-    public void closeApps() {
-        DrawerTest.closeAll();
-    }
+public class AutoLoginPinTest extends FreshInstall {
 
     @Test
     public void rememberedUserStartsStraightIntoTheApp() throws Exception {

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import com.quanenix.servicestore.branding.ui.ResRecyclerView;
 import com.quanenix.servicestore.core.app.CoreActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +23,9 @@ import static org.junit.Assert.assertTrue;
 /** The server's branding colour on the toolbar, buttons, tabs and lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class BrandingTest {
+public class BrandingTest extends FreshInstall {
 
     private static final int GREEN = 0xFF2E7D32;
-
-    @Before
-    public void newInstall() {
-        DrawerTest.forget();
-    }
-
-    @After
-    public void closeApps() {
-        DrawerTest.closeAll();
-    }
 
     @Test
     public void serverColourShowsOnToolbarButtonsTabsAndLists() throws Exception {

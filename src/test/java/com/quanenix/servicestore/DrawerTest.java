@@ -15,8 +15,6 @@ import com.quanenix.servicestore.core.dao.BaseDao;
 import com.quanenix.servicestore.core.ui.FloatingLabelLayout;
 import com.quanenix.servicestore.data.DataManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The drawer, logout and session expiry; its static helpers drive the app for the other login tests. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class DrawerTest {
+public class DrawerTest extends FreshInstall {
 
     @Test
     public void drawerShowsUserAndOpensEachScreenAndBackWalksBack() throws Exception {
@@ -124,18 +122,6 @@ public class DrawerTest {
                 c.pause().stop().destroy();
                 App.idle();
             }
-    }
-
-    /** Each test starts as a new install: nothing stored from an earlier test. */
-    @Before
-    public void newInstall() {
-        forget();
-    }
-
-    /** Closes the apps the test started: their receivers would hear the next test's broadcasts. */
-    @After
-    public void closeApps() {
-        closeAll();
     }
 
     static void closeAll() {

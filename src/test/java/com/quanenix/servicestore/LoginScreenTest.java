@@ -7,8 +7,6 @@ import android.widget.EditText;
 import com.quanenix.servicestore.core.app.CoreActivity;
 import com.quanenix.servicestore.core.ui.FloatingLabelLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +40,7 @@ import static org.junit.Assert.assertTrue;
 /** Logging in from the login screen, and the errors it checks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class LoginScreenTest {
-
-    @Before
-    public void newInstall() {
-        DrawerTest.forget();
-    }
-
-    @After
-    public void closeApps() {
-        DrawerTest.closeAll();
-    }
+public class LoginScreenTest extends FreshInstall {
 
     @Test
     public void logsInOverSslToServicesWithTheDrawer() throws Exception {

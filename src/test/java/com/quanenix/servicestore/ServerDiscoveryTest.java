@@ -7,8 +7,6 @@ import com.quanenix.servicestore.core.app.CoreActivity;
 import com.quanenix.servicestore.data.RequestHandler;
 import com.quanenix.servicestore.modules.loading.bo.ConfigurationBo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +30,7 @@ import static org.junit.Assert.assertTrue;
 /** Finding the server from the domain of an e-mail user name: the TXT record of ross.<domain>. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class ServerDiscoveryTest {
-
-    @Before
-    public void newInstall() {
-        DrawerTest.forget();
-    }
-
-    @After
-    public void closeApps() {
-        DrawerTest.closeAll();
-    }
+public class ServerDiscoveryTest extends FreshInstall {
 
     @Test
     public void emailUserNameFillsTheServerFieldAndLogsIn() throws Exception {

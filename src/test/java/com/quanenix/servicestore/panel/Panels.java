@@ -3,7 +3,6 @@ package com.quanenix.servicestore.panel;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,14 +60,11 @@ public abstract class Panels {
     }
 
     /**
-     * Forgets what the app holds in memory, as a new process would: its data, and the receivers the
-     * activities of earlier tests (which Robolectric keeps alive) left registered.
+     * Forgets what the app holds in memory, as a new process would: its data (App.start drops the receivers the
+     * activities of earlier tests left registered).
      */
     static void forgetApp() throws Exception {
         DataManager.getInstance().destroy();
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
         shown = null;
     }
 
