@@ -142,9 +142,9 @@ final class MessagesArea {
                 break;
             }
             case "Tasks": {
-                m.set(key, details);
-                int done = 0, all = details.path("Tasks").size();
-                for (JsonNode task : details.path("Tasks")) if (task.path("State").asText().equals("Completed")) done++;
+                ObjectNode own = answers(m.with(key), details);
+                int done = 0, all = own.path("Tasks").size();
+                for (JsonNode task : own.path("Tasks")) if (task.path("State").asText().equals("Completed")) done++;
                 m.put("Progress", all == 0 ? 100 : done * 100 / all).put("IsRead", true);
                 if (done == all) finish(m, "Completed", "Completed");
                 break;
@@ -158,13 +158,21 @@ final class MessagesArea {
                 break;
             }
             case "Input":
-                m.set(key, details);
+                answers(m.with(key), details);
                 finish(m, "Completed", "Completed");
                 break;
             default:
                 throw new HttpError(400, "Unknown message type");
         }
         return null;
+    }
+
+    /** Takes over the answers the app sent (what is not null); the details' other fields stay the server's. */
+    private static ObjectNode answers(ObjectNode own, JsonNode sent) {
+        sent.fields().forEachRemaining(f -> {
+            if (!f.getValue().isNull()) own.set(f.getKey(), f.getValue());
+        });
+        return own;
     }
 
     private Object cancel(Call c) {

@@ -62,6 +62,9 @@ public class MessageDetailsTest extends BaseMessagesTest {
             assertTrue(task.path("UtcFinished").isTextual());
         }
         assertEquals(100, message("m-tasks-design").path("Progress").asInt());
+        until("the inbox without it", () -> list() != null && list().getAdapter().getItemCount() == 6);
+        tap("Archive");
+        until("the archive with it", () -> list() != null && App.texts(list()).contains("Set up the design tools for Bob Brown"));
     }
 
     /** A PIN message: type the token, Finish. */

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 
 import org.junit.Test;
@@ -69,5 +70,8 @@ public class ProvideInfoTest extends BaseMessagesTest {
         assertEquals("badge.png", upload.path("FileName").asText());
         assertEquals(photo.length(), upload.path("Size").asLong());
         assertEquals(value(pages, "a-photo").path("FileValue").path("FileReference").asText(), upload.path("FileReference").asText());
+        waitFor("Archive");
+        tap("Archive");
+        until("the archive with it", () -> list() != null && App.texts(list()).contains(BADGE));
     }
 }
