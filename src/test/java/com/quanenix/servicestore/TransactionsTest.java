@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 
 import com.quanenix.servicestore.core.app.CoreActivity;
 
@@ -189,6 +190,19 @@ public class TransactionsTest {
         later(activity, 500);
         waitToList(activity, "Second monitor");
         assertFalse(sees(activity, matches(done)));
+    }
+
+    /** The filter's group headings show only their own text, before and after a tick redraws the list. */
+    @Test
+    public void filterHeadingsHaveNoCheckbox() throws Exception {
+        CoreActivity activity = allRequests(Hands.login("alice", "alice123"));
+        filter(activity);
+        Hands.tick(activity, "Succeeded");
+        for (String heading : new String[]{"Direction", "State"}) {
+            View row = Hands.row(activity, heading);
+            assertFalse(heading, row.findViewById(R.id.cb_checked).isShown());
+            assertFalse(heading, row.findViewById(R.id.tv_filter_name).isShown());
+        }
     }
 
     /** The filter choice of a remembered user is kept when the app starts again. */
