@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
-import com.quanenix.servicestore.modules.message.ui.MessageHeaderCell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,7 +81,7 @@ public class PanelDetailsTest extends Panels {
         Panels.transaction("t-laptop-erin").put("State", "Completed").put("UtcEndDate", "2026-12-01T10:00:00Z").remove("Status");
         Panels.clickable(Panels.find(a, "Erin Evans")).performClick();
         assertEquals("Succeeded", Panels.cell(Panels.firstShown(a, R.id.mhc_status)));
-        assertEquals("Duration", ((MessageHeaderCell) Panels.firstShown(a, R.id.mhc_duration)).getLabel().getText().toString());
+        assertEquals("Duration", Panels.label(Panels.firstShown(a, R.id.mhc_duration)));
         Panels.later(300);
         assertNull(Panels.visible(a, R.id.mhc_workflow_action));
         ImageView picture = (ImageView) Panels.visible(a, R.id.niv_transaction_icon);
@@ -97,6 +96,6 @@ public class PanelDetailsTest extends Panels {
         Panels.transaction("t-badge-erin").put("State", "Completed").put("UtcEndDate", "2026-12-01T10:00:00Z").remove("Status");
         Panels.clickable(Panels.find(a, "Building badge")).performClick();
         assertEquals("Succeeded", Panels.cell(Panels.firstShown(a, R.id.mhc_status)));
-        assertEquals("Duration", ((MessageHeaderCell) Panels.firstShown(a, R.id.mhc_duration)).getLabel().getText().toString());
+        assertEquals("Duration", Panels.label(Panels.firstShown(a, R.id.mhc_duration)));
     }
 }

@@ -2,7 +2,6 @@ package com.quanenix.servicestore.panel;
 
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.app.CoreActivity;
-import com.quanenix.servicestore.modules.message.ui.MessageHeaderCell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,7 @@ public class PanelTabletTest extends Panels {
         Panels.tap(a, "Erin Evans");
         Panels.waitFor("the details", () -> Panels.visible(a, R.id.mhc_status) != null);
         assertEquals("Laptop", Panels.cell(Panels.visible(a, R.id.mhc_service)));
-        assertEquals("Duration", ((MessageHeaderCell) Panels.visible(a, R.id.mhc_duration)).getLabel().getText().toString());
+        assertEquals("Duration", Panels.label(Panels.visible(a, R.id.mhc_duration)));
         assertNotNull("the list stays", Panels.find(a, "Dave Dixon"));
     }
 

@@ -296,6 +296,10 @@ public abstract class Panels {
         return ((MessageHeaderCell) cell).getContent().getText().toString();
     }
 
+    static String label(View cell) {
+        return ((MessageHeaderCell) cell).getLabel().getText().toString();
+    }
+
     // ----- the server's state -----
 
     static ObjectNode state() throws Exception {
