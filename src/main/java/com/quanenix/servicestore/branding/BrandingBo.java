@@ -100,8 +100,8 @@ public class BrandingBo implements LayoutInflaterFactory {
     private TintHelper            mTintManager;
 
     /**
-     * All lookups share one try block. The first field that is missing on this platform stops the
-     * caching of every field after it, and getField then returns null for those names.
+     * Each lookup is made on its own. A field that is missing on this platform is not cached, and
+     * getField then returns null for that name.
      */
     private BrandingBo() {
         // Cache the private framework fields that are tinted later via reflection
@@ -109,32 +109,33 @@ public class BrandingBo implements LayoutInflaterFactory {
             // From API 16 the selection handles live on the TextView's mEditor object, so their
             // fields are looked up on that object's type. Below 16 they are on TextView. This also
             // caches "mEditor", which applyEditTextStyle reads.
+            Field editorField = Build.VERSION.SDK_INT >= 16 ? cacheField(TextView.class, "mEditor") : null;
             Class<?> textViewClass = Build.VERSION.SDK_INT >= 16 ?
-                    createField(TextView.class, "mEditor").getType() :
+                    (editorField != null ? editorField.getType() : null) :
                     TextView.class;
-            createField(textViewClass, "mSelectHandleLeft");
-            createField(textViewClass, "mSelectHandleRight");
-            createField(textViewClass, "mSelectHandleCenter");
-            createField(TextView.class, "mCursorDrawableRes");
-            createField(CompoundButton.class, "mButtonDrawable");
-            createField(NumberPicker.class, "mSelectionDivider");
-            createField(RecyclerView.class, "mTopGlow");
-            createField(RecyclerView.class, "mBottomGlow");
-            createField(ViewPager.class, "mLeftEdge");
-            createField(ViewPager.class, "mRightEdge");
-            createField(EdgeEffectCompat.class, "mEdgeEffect");
+            cacheField(textViewClass, "mSelectHandleLeft");
+            cacheField(textViewClass, "mSelectHandleRight");
+            cacheField(textViewClass, "mSelectHandleCenter");
+            cacheField(TextView.class, "mCursorDrawableRes");
+            cacheField(CompoundButton.class, "mButtonDrawable");
+            cacheField(NumberPicker.class, "mSelectionDivider");
+            cacheField(RecyclerView.class, "mTopGlow");
+            cacheField(RecyclerView.class, "mBottomGlow");
+            cacheField(ViewPager.class, "mLeftEdge");
+            cacheField(ViewPager.class, "mRightEdge");
+            cacheField(EdgeEffectCompat.class, "mEdgeEffect");
             // mEdge and mGlow are only read by setEdgeEffect below API 21. From 21 it uses
             // EdgeEffect.setColor instead.
             if (Build.VERSION.SDK_INT < 21) {
-                createField(EdgeEffect.class, "mEdge");
-                createField(EdgeEffect.class, "mGlow");
+                cacheField(EdgeEffect.class, "mEdge");
+                cacheField(EdgeEffect.class, "mGlow");
             }
 
-            createField(ScrollView.class, "mEdgeGlowTop");
-            createField(ScrollView.class, "mEdgeGlowBottom");
+            cacheField(ScrollView.class, "mEdgeGlowTop");
+            cacheField(ScrollView.class, "mEdgeGlowBottom");
 
-            createField(ListView.class, "mOverScrollHeader");
-            createField(ListView.class, "mOverScrollFooter");
+            cacheField(ListView.class, "mOverScrollHeader");
+            cacheField(ListView.class, "mOverScrollFooter");
         } catch (Exception ignored) {
             System.out.println("");
         }
@@ -158,6 +159,14 @@ public class BrandingBo implements LayoutInflaterFactory {
             sFieldMap.put(fieldName, fieldValue);
         }
         return fieldValue;
+    }
+
+    private static Field cacheField(Class fieldClass, String fieldName) {
+        try {
+            return createField(fieldClass, fieldName);
+        } catch (Exception ignored) {
+            return null;
+        }
     }
 
     private static Field getField(String fieldName){
@@ -419,7 +428,10 @@ public class BrandingBo implements LayoutInflaterFactory {
                         drawable = ResViewCompat.setTint(drawable, newColor);
                         field.set(editor, drawable);
                     } else {
-                        ResViewCompat.setTint(drawable, newColor);
+                        Drawable tinted = ResViewCompat.setTint(drawable, newColor);
+                        if (tinted != drawable) {
+                            field.set(editor, tinted);
+                        }
                     }
 
                     field = getField("mSelectHandleRight");
@@ -430,7 +442,10 @@ public class BrandingBo implements LayoutInflaterFactory {
                         drawable = ResViewCompat.setTint(drawable, newColor);
                         field.set(editor, drawable);
                     } else {
-                        ResViewCompat.setTint(drawable, newColor);
+                        Drawable tinted = ResViewCompat.setTint(drawable, newColor);
+                        if (tinted != drawable) {
+                            field.set(editor, tinted);
+                        }
                     }
 
                     field = getField("mSelectHandleCenter");
@@ -441,7 +456,10 @@ public class BrandingBo implements LayoutInflaterFactory {
                         drawable = ResViewCompat.setTint(drawable, newColor);
                         field.set(editor, drawable);
                     } else {
-                        ResViewCompat.setTint(drawable, newColor);
+                        Drawable tinted = ResViewCompat.setTint(drawable, newColor);
+                        if (tinted != drawable) {
+                            field.set(editor, tinted);
+                        }
                     }
 
                 } catch (Exception e) {
