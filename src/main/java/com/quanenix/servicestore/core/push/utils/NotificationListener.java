@@ -79,9 +79,9 @@ public class NotificationListener {
                                 alertList = new ArrayList<>();
                             }
 
-                            // Trims before adding, so the list can reach 11: a saved list of 12 is
-                            // cut to 10, then the new alert makes 11.
-                            while (alertList.size() > MAX_SIZE) {
+                            // Trims before adding, leaving room for the new alert so the list
+                            // holds at most 10.
+                            while (alertList.size() >= MAX_SIZE) {
                                 alertList.remove(0);
                             }
 
