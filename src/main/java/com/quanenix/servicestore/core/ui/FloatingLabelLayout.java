@@ -346,13 +346,13 @@ public class FloatingLabelLayout extends LinearLayout {
       .setListener(new ViewPropertyAnimatorListenerAdapter() {
         @Override public void onAnimationEnd(View view) {
           mLabel.setVisibility(INVISIBLE);
-          mEditText.setHint(getEllipsisedText(String.valueOf(mHint), mEditText));
+          mEditText.setHint(getEllipsisedText(mHint == null ? "" : mHint.toString(), mEditText));
         }
         })
               .setInterpolator(mInterpolator).start();
     } else {
       mLabel.setVisibility(INVISIBLE);
-      mEditText.setHint(getEllipsisedText(String.valueOf(mHint), mEditText));
+      mEditText.setHint(getEllipsisedText(mHint == null ? "" : mHint.toString(), mEditText));
       ViewCompat.setTranslationY(mLabel, mLabel.getHeight());
     }
   }
@@ -399,7 +399,7 @@ public class FloatingLabelLayout extends LinearLayout {
     if (mUseError) {
       if (!TextUtils.isEmpty(string)) {
         mError.setText(string);
-        if (mError.getVisibility() != VISIBLE) {
+        if (mError.getVisibility() != VISIBLE || ViewCompat.getAlpha(mError) < 1) {
           showErrorLabel(mError, true, mInterpolator);
         }
       } else if (mError.getVisibility() == VISIBLE) {
@@ -427,7 +427,7 @@ public class FloatingLabelLayout extends LinearLayout {
       setFocusableInTouchMode(enabled);
 
       if (!mStaticText) {
-        setStaticText(!enabled);
+        updateStaticField(!enabled);
       }
     }
   }
@@ -483,26 +483,27 @@ public class FloatingLabelLayout extends LinearLayout {
                         true, boxWidth, null);
                 if (charCount >= textLength - start) {
                     ellipsizedText.append(text.substring(start));
+                    start = textLength;
                     break;
                 }
 
                 end = start + charCount;
                 int tmp = text.lastIndexOf('\n', end - 1);
-                if (tmp >= 0 && tmp < end) {
+                if (tmp >= start && tmp < end) {
                     ellipsizedText.append(text
                             .substring(start, tmp + 1));
-                    start += tmp + 1;
+                    start = tmp + 1;
 
                 } else {
                     tmp = text.lastIndexOf(' ', end - 1);
                     if (tmp >= start) {
                         ellipsizedText.append(text.substring(start, tmp
                                 + 1));
-                        start += tmp + 1;
+                        start = tmp + 1;
 
                     } else {
                         ellipsizedText.append(text
-                                .substring(start, charCount));
+                                .substring(start, start + charCount));
                         start += charCount;
                     }
                 }
