@@ -1,5 +1,6 @@
 package com.quanenix.servicestore.core.ui.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -25,7 +26,7 @@ import dagger.modules.ScreenModule;
 public abstract class BaseDialog extends AppCompatDialogFragment {
 
     /**
-     * Changed only by the show() and dismiss() overrides below.
+     * Changed only by the show(), dismiss() and onDismiss() overrides below.
      */
     private boolean showing;
 
@@ -45,6 +46,12 @@ public abstract class BaseDialog extends AppCompatDialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
+        showing = false;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         showing = false;
     }
 
