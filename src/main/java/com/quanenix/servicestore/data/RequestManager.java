@@ -32,6 +32,10 @@ import com.quanenix.servicestore.modules.loading.utils.VersioningUtils;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
@@ -57,6 +61,7 @@ public class RequestManager {
     private final LruCache<String, Bitmap> mBitmapCache;
     private final ImageLoader networkImageLoader;
     private final LruCache<String, BaseRequest> mRequestCache;
+    private final List<BaseRequest> mPendingRequests = Collections.synchronizedList(new ArrayList<>());
 
     private RequestManager(Context context) {
         // With a null stack, Volley picks its own default HTTP stack.
@@ -196,7 +201,12 @@ public class RequestManager {
             } else if (networkRequestQueue != null) {
                 // A DelayedRequest is sent once its delay has passed.
                 long delay = request instanceof DelayedRequest ? ((DelayedRequest) request).getDelay() : 0;
-                if (delay > 0) new Handler(Looper.getMainLooper()).postDelayed(() -> networkRequestQueue.add(request), delay);
+                if (delay > 0) {
+                    mPendingRequests.add(request);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        if (mPendingRequests.remove(request)) networkRequestQueue.add(request);
+                    }, delay);
+                }
                 else networkRequestQueue.add(request);
             }
         }
@@ -280,6 +290,7 @@ public class RequestManager {
     }
 
     public void cancelNetwork(String tag) {
+        cancelPending(tag);
         cancelQueue(networkRequestQueue, tag);
     }
 
@@ -297,7 +308,21 @@ public class RequestManager {
      */
     public void cancelAll(final String tag) {
         cancelQueue(asyncRequestQueue, tag);
+        cancelPending(tag);
         cancelQueue(networkRequestQueue, tag);
+    }
+
+    private void cancelPending(String tag) {
+        synchronized (mPendingRequests) {
+            Iterator<BaseRequest> it = mPendingRequests.iterator();
+            while (it.hasNext()) {
+                BaseRequest pending = it.next();
+                if (tag == null || tag.equals(pending.getTag())) {
+                    pending.cancel();
+                    it.remove();
+                }
+            }
+        }
     }
 
     /**
