@@ -52,8 +52,8 @@ public class UploadFileWs extends AuthRequest<Void> {
 
     @Override
     public void writeLargeBody(DataOutputStream writer) throws AuthFailureError {
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = null;
             Uri filePath = uploadFile.getAttributeValue().getFileValue().getUri();
             String p = filePath.toString();
             if (p.startsWith("file://"))
@@ -78,6 +78,13 @@ public class UploadFileWs extends AuthRequest<Void> {
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -141,10 +148,9 @@ public class UploadFileWs extends AuthRequest<Void> {
         // Kept as a long so 100 * uploadSize cannot overflow. In int it would overflow for files
         // over about 21 MB.
         long uploadSize = 0;
-        int bytesAvailable = in.available();
         // Each read is capped at 1 MiB.
         int maxBufferSize = 1024 * 1024;
-        int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+        int bufferSize = maxBufferSize;
         byte[] buffer = new byte[bufferSize];
         int bytesRead = in.read(buffer, 0, bufferSize);
         // Stops when read returns 0 or -1.
@@ -161,8 +167,6 @@ public class UploadFileWs extends AuthRequest<Void> {
             Globals.showLoadingString(loadingMessage + "\n" + 100 * uploadSize / uploadFile
                     .getAttributeValue().getFileValue().getFileSize() + "%");
             writer.write(buffer, 0, bytesRead);
-            bytesAvailable = in.available();
-            bufferSize = Math.min(bytesAvailable, maxBufferSize);
             bytesRead = in.read(buffer, 0, bufferSize);
         }
 
