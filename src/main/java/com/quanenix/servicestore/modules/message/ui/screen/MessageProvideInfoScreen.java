@@ -241,6 +241,7 @@ public class MessageProvideInfoScreen extends BaseScreen implements View.OnClick
                     iterator.remove();
                 }
             }
+            mMessageDetails.getProvideDetails().setSkipAllPages(false);
         }
 
         if(!mMessageDetails.getProvideDetails().isCancellable() || mMessageDetails.getProvideDetails().isFinished()) {
@@ -552,6 +553,9 @@ public class MessageProvideInfoScreen extends BaseScreen implements View.OnClick
 
         // Skipped pages contribute no files. File fields without a Uri are left out, and so are
         // files already uploaded successfully, so a retry sends only failed or new ones.
+        if (pages == null) {
+            return;
+        }
         for (final ProvideInformationPage page: pages) {
             if(page.isSkipped()) {
                 continue;
@@ -747,7 +751,7 @@ public class MessageProvideInfoScreen extends BaseScreen implements View.OnClick
     protected boolean isNextEnabled() {
         final List<ProvideInformationPage> pages = mMessageDetails.getProvideDetails().getPages();
         // On the last page, or past it, there is no next page.
-        if(mCurrentIndex >= pages.size() - 1) {
+        if(pages == null || mCurrentIndex >= pages.size() - 1) {
             return false;
         }
 
@@ -779,7 +783,7 @@ public class MessageProvideInfoScreen extends BaseScreen implements View.OnClick
 
         final List<ProvideInformationPage> pages = mMessageDetails.getProvideDetails().getPages();
 
-        if (nextIndex >= pages.size()) {
+        if (pages == null || nextIndex >= pages.size()) {
             return false;
         }
 
