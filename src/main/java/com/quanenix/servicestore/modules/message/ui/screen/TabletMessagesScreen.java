@@ -273,10 +273,13 @@ public class TabletMessagesScreen extends MobileMessagesScreen implements BaseMe
                 if (messageDetails != null) {
                     boolean showInArchive = bundle.getBoolean("SCREEN_ARG_SHOW_IN_ARCHIVE", false);
                     // Switching to page 1 fires onPageSelected. mMessage and skipNextClear keep
-                    // that switch from removing the details opened below.
+                    // that switch from removing the details opened below, and are only set when
+                    // the page changes.
                     if (showInArchive) {
-                        mMessage = messageDetails;
-                        skipNextClear = true;
+                        if (getViewPager().getCurrentItem() != 1) {
+                            mMessage = messageDetails;
+                            skipNextClear = true;
+                        }
                         getViewPager().setCurrentItem(1);
                     }
                     // Runs whether or not the archive page was selected.
@@ -285,6 +288,7 @@ public class TabletMessagesScreen extends MobileMessagesScreen implements BaseMe
                 break;
             case "action.com.quanenix.servicestore.message.list.clear":
                 cleanDetailsScreen();
+                updateScreen();
                 break;
         }
 
