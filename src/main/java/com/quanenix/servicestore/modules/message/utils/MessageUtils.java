@@ -360,6 +360,8 @@ public class MessageUtils {
      * characters, "#" one digit, "[..]" a character class and "[!..]" a negated class.
      */
     public static boolean like(String val, String likePattern){
+        // Regex characters that have no LIKE meaning are matched as themselves
+        likePattern = likePattern.replaceAll("([.()+{}^$|])", "\\\\$1");
         // Enable escaped "special" LIKE characters to be their literal selves
         for (String specialChar : new String[]{"\\?", "\\*", "\\#"}) {
             String lookFor = "(\\[[^]]*?)"+specialChar+"([^]]*?\\])";
@@ -480,7 +482,7 @@ public class MessageUtils {
             try {
                 String date = matcher.group(1);
                 Date newDate = DateTimeUtils.convertDateToLocal(DateTimeUtils.parseWSDate(date));
-                message = message.replaceFirst(regex, DateTimeUtils.formatDateTime(ApplicationContext.get(), newDate));
+                message = message.replaceFirst(Pattern.quote(matcher.group()), DateTimeUtils.formatDateTime(ApplicationContext.get(), newDate));
             } catch (Exception e) {
                 System.out.println("");
             }
@@ -503,7 +505,7 @@ public class MessageUtils {
             try {
                 String date = matcher.group(1);
                 Date newDate = DateTimeUtils.parseWSDate(date);
-                message = message.replaceFirst(regex, DateTimeUtils.formatDate(ApplicationContext.get(), newDate));
+                message = message.replaceFirst(Pattern.quote(matcher.group()), DateTimeUtils.formatDate(ApplicationContext.get(), newDate));
             } catch (Exception e) {
                 System.out.println("");
             }
