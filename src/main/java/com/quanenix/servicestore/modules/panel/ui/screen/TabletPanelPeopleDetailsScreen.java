@@ -187,6 +187,7 @@ public class TabletPanelPeopleDetailsScreen extends MobilePanelPeopleDetailsScre
 				break;
 			case "action.com.quanenix.servicestore.message.list.clear":
 				cleanDetailsScreen();
+				updateScreen();
 				break;
 		}
 	}
