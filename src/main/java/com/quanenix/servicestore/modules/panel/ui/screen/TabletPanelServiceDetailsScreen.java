@@ -204,6 +204,7 @@ public class TabletPanelServiceDetailsScreen extends MobilePanelServiceDetailsSc
                 break;
             case "action.com.quanenix.servicestore.message.list.clear":
                 cleanDetailsScreen();
+                updateScreen();
                 break;
         }
     }
