@@ -184,6 +184,7 @@ public class PanelSelectInstancesScreen extends BaseListScreen<PanelInstanceAdap
 
         // Must exist before setPage(0), because setPage calls checkButtons, which clears it.
         compositeSubscription = new CompositeSubscription();
+        mIndex = -1;
 
         // Shows the first group. It does nothing if the explicit list is empty.
         setPage(0);
