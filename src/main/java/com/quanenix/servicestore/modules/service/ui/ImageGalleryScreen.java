@@ -48,9 +48,13 @@ public class ImageGalleryScreen extends BaseScreen implements InjectedScreen {
 
     private ContentObserver mSettingsContentObserver;
 
+    private int mInitialOrientation;
+
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
+
+        mInitialOrientation = getActivity().getRequestedOrientation();
 
         // Manage auto rotate setting
         mSettingsContentObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
@@ -102,6 +106,11 @@ public class ImageGalleryScreen extends BaseScreen implements InjectedScreen {
         if (isSystemRotationEnabled() && !Globals.isTablet()) {
             // Restore orientation going to previous screen
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+        // Tablets get back the orientation the host had before the gallery was attached.
+        if (Globals.isTablet()) {
+            getActivity().setRequestedOrientation(mInitialOrientation);
         }
     }
 
