@@ -805,8 +805,9 @@ public class ServiceDetailsScreen extends BaseScreen implements
                     break;
 
                 case GET_MY_RATING_FAIL:
-                    // A tap after a failed fetch re-enters GET_MY_RATING with a non-null previous
-                    // status. That path applies the cached rating without a new request.
+                    // A tap after a failed fetch clears the status so that GET_MY_RATING requests
+                    // the user's rating from the server again.
+                    mRatingStatus = null;
                     setStatus(RatingStatus.GET_MY_RATING);
                     break;
 
@@ -851,9 +852,9 @@ public class ServiceDetailsScreen extends BaseScreen implements
 
                     mStatusView.setText(R.string.get_user_rating);
 
-                    // A null previous status means a fresh bind, so the user's rating is fetched
-                    // from the server. Any other previous status reuses myRating, or 0 stars if it
-                    // is null.
+                    // A null previous status means a fresh bind or a retry after a failed fetch, so
+                    // the user's rating is fetched from the server. Any other previous status
+                    // reuses myRating, or 0 stars if it is null.
                     if (mPreviousStatus == null) {
                         mServiceBo.getMyRating(
                                 mServiceDetails.getId(),
