@@ -230,13 +230,13 @@ public class ServiceInstancesScreen extends BaseListScreen<ServiceInstancesAdapt
 
         if (null != list) {
           // If every selectable item is already selected, for example by individual taps,
-          // check-all clears them all. Otherwise it flips mAllSelected. Example: 3 selectable with
+          // check-all clears them all. Otherwise it selects them all. Example: 3 selectable with
           // 1 tapped, mAllSelected false, gives true and mSelected = 3. A second tap gives 3 == 3,
           // so everything clears and mSelected = 0.
           if (mSelected == mSelectableCount) {
             mAllSelected = false;
           } else {
-            mAllSelected = !mAllSelected;
+            mAllSelected = true;
           }
 
           mSelected = mAllSelected ? mSelectableCount : 0;
