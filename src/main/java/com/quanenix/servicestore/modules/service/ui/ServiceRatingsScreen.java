@@ -114,10 +114,10 @@ public class ServiceRatingsScreen extends BasePagedListScreen<ServiceRatingsAdap
                     mRatingBar.setVisibility(View.GONE);
                     mStatusView.setText(R.string.get_user_rating);
 
-                    // The user's rating is only requested the first time; later it is restored from memory
-                    if (prev == null) {
-                        // If this request fails, the list is not loaded until the user taps a
-                        // star.
+                    // The user's rating is requested the first time and after a failed request; otherwise it is restored from memory
+                    if (prev == null || prev == RatingStatus.GET_MY_RATING_FAIL) {
+                        // If this request fails, the list is not loaded until a tap on a star
+                        // asks again and that succeeds.
                         mServiceBo.getMyRating(mServiceDetails.getId(), new RequestHandler<ServiceRating>() {
                             @Override
                             public void onSuccess(ServiceRating result) {
@@ -239,8 +239,8 @@ public class ServiceRatingsScreen extends BasePagedListScreen<ServiceRatingsAdap
             // Taps during GET_MY_RATING or UPDATE_MY_RATING are ignored.
             switch (mRatingStatus) {
                 case GET_MY_RATING_FAIL:
-                    // With a previous state already set, GET_MY_RATING does not request again. It
-                    // shows myRating (0 if null), loads the list, and drops the tapped value.
+                    // After a failed fetch, GET_MY_RATING requests the user's rating again, loads
+                    // the list on success, and drops the tapped value.
                     setStatus(RatingStatus.GET_MY_RATING);
                     break;
                 case GET_MY_RATING_SUCCESS:
