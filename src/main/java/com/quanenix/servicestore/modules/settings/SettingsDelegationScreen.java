@@ -309,11 +309,21 @@ public class SettingsDelegationScreen extends BaseScreen implements InjectedScre
                 @Override
                 public void onSuccess(Person result) {
 
+                    if (getView() == null) return;
+
                     setProfile(result);
 
                     // The name is set before the text subscription exists, so it cannot clear the
                     // profile just loaded.
                     mUser.setText(result.getName());
+
+                    setUserListener();
+                }
+
+                @Override
+                public void onError(VolleyError error) {
+
+                    if (getView() == null) return;
 
                     setUserListener();
                 }
@@ -549,9 +559,9 @@ public class SettingsDelegationScreen extends BaseScreen implements InjectedScre
                     @Override
                     public void onSuccess(PeopleResult result) {
 
-                        // An empty page hides and clears the list, even when earlier pages were
-                        // shown.
-                        if (result.getResult().isEmpty()) {
+                        // An empty first page hides and clears the list. An empty later page keeps
+                        // the results already shown.
+                        if (result.getResult().isEmpty() && pageIndex == 1) {
 
                             hideResults();
 
