@@ -198,6 +198,7 @@ public class TabletTransactionsScreen extends MobileTransactionsScreen implement
 
             case "action.com.quanenix.servicestore.message.list.clear": {
                 cleanDetailsScreen();
+                updateScreen();
             } break;
         }
     }
