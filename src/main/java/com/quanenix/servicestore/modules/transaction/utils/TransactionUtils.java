@@ -14,6 +14,7 @@ import com.quanenix.servicestore.modules.transaction.bean.TransactionStatusInfor
 
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -197,11 +198,11 @@ public class TransactionUtils
         // Replacements run in this order over the result of the previous one. A substituted value
         // holding a later token, such as an actor name containing [date], is replaced again. Both
         // service tokens take the invoked service name, and a missing date or name yields "".
-        String formattedDate = MessageUtils.formatDateTimePlaceHolders(returnValue.replaceAll(_rxActor.pattern(), actor) // [actor]
+        String formattedDate = MessageUtils.formatDateTimePlaceHolders(returnValue.replaceAll(_rxActor.pattern(), Matcher.quoteReplacement(actor)) // [actor]
                 .replaceAll(_rxDate.pattern(), postponeTill != null ? DateTimeUtils.formatDateTime(context, DateTimeUtils.convertDateToLocal(postponeTill)) : "") // [date]
-                .replaceAll(_rxTime.pattern(), duration) // [time]
-                .replaceAll(_requestedService.pattern(), Globals.emptyIfNull(transactionActionSummary.getInvokedServiceName())) // [Requested Service]
-                .replaceAll(_canceledService.pattern(), Globals.emptyIfNull(transactionActionSummary.getInvokedServiceName()))); // [Canceled Service]
+                .replaceAll(_rxTime.pattern(), Matcher.quoteReplacement(duration)) // [time]
+                .replaceAll(_requestedService.pattern(), Matcher.quoteReplacement(Globals.emptyIfNull(transactionActionSummary.getInvokedServiceName()))) // [Requested Service]
+                .replaceAll(_canceledService.pattern(), Matcher.quoteReplacement(Globals.emptyIfNull(transactionActionSummary.getInvokedServiceName())))); // [Canceled Service]
 
         return formattedDate;
     }
