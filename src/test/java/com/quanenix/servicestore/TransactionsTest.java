@@ -122,10 +122,11 @@ public class TransactionsTest {
         assertFalse(listed(activity, "Second monitor"));
     }
 
-    /** A pending request shown in details is reloaded while it shows: its completion appears by itself. */
+    /** A pending request shown in details, with its approver's account name, is reloaded while it shows: its completion appears by itself. */
     @Test
     public void detailsOfAPendingRequestReload() throws Exception {
         ObjectNode vpn = pending("t-added-alice", "s-vpn");
+        vpn.putObject("Status").put("ActorName", "CORP\\bob").put("MessageType", "Permission").put("StatusLevel", "FullDetail");
         try {
             CoreActivity activity = Hands.login("alice", "alice123");
             drawer(activity, "Requests");
@@ -134,6 +135,7 @@ public class TransactionsTest {
             waitToSee(activity, "Subscribers");
             assertTrue(sees(activity, "Duration"));
             assertTrue(sees(activity, "Message details"));
+            assertTrue(sees(activity, "Waiting for approval by CORP\\bob"));
             synchronized (App.server()) {
                 vpn.put("State", "Completed");
                 vpn.put("UtcEndDate", Instant.now().toString());
