@@ -13,6 +13,7 @@ import com.quanenix.servicestore.core.utils.Globals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.LocalDateTime;
@@ -127,6 +128,24 @@ public class ProvideInfoChecksTest extends BaseMessagesTest {
         tap("Cancel");
         until("cancelled", () -> message("m-input-badge").path("Archived").asBoolean());
         assertEquals("CancelledByUser", message("m-input-badge").path("State").asText());
+    }
+
+    /** Back on the loading dialog after the upload, while the form waits to be sent, keeps it unsent and open. */
+    @Test
+    public void backBeforeSendingKeepsTheFormUnsent() throws Exception {
+        open(ProvideInfoTest.BADGE);
+        fillFirstPage();
+        tap("Next");
+        pickFromList("How do you come to work?", "By bike");
+        attach("Photo", "badge.png", 100);
+        tap("Finish");
+        App.waitFor("the upload's end", () -> App.shows(activity, "Loading..."));
+        ShadowDialog.getLatestDialog().cancel();
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end)
+            later(100);
+        assertFalse(message("m-input-badge").path("Archived").asBoolean());
+        assertTrue(App.shows(activity, "How do you come to work?"));
     }
 
     /** A required date can be cleared (then Next is off) and picked again; a date-time is kept in UTC. */
