@@ -55,26 +55,26 @@ public class TimePickerDialog extends BaseDialog implements InjectedScreen {
             localCalendar.set(Calendar.SECOND, 0);
             localCalendar.set(Calendar.MILLISECOND, 0);
         }
-        final TimePicker datePicker = new TimePicker(getActivity());
+        final TimePicker timePicker = new TimePicker(getActivity());
 
         // setHour and setMinute exist only from API 23 (M); older releases need setCurrentHour and
         // setCurrentMinute.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            datePicker.setCurrentHour(localCalendar.get(Calendar.HOUR_OF_DAY));
-            datePicker.setCurrentMinute(localCalendar.get(Calendar.MINUTE));
+            timePicker.setCurrentHour(localCalendar.get(Calendar.HOUR_OF_DAY));
+            timePicker.setCurrentMinute(localCalendar.get(Calendar.MINUTE));
         } else {
-            datePicker.setHour(localCalendar.get(Calendar.HOUR_OF_DAY));
-            datePicker.setMinute(localCalendar.get(Calendar.MINUTE));
+            timePicker.setHour(localCalendar.get(Calendar.HOUR_OF_DAY));
+            timePicker.setMinute(localCalendar.get(Calendar.MINUTE));
         }
-        datePicker.setIs24HourView(DateFormat.is24HourFormat(getActivity()));
+        timePicker.setIs24HourView(DateFormat.is24HourFormat(getActivity()));
         return getDialogBuilder()
-                .setView(datePicker)
+                .setView(timePicker)
                 .setPositiveButton(R.string.str_set, (dialogInterface, i) -> {
                     // Only hour and minute are replaced, so the day and the seconds come from
                     // mDate. For example, mDate at 14:30:15 with 09:05 picked sends 09:05:15 on
                     // the same day.
-                    localCalendar.set(Calendar.HOUR_OF_DAY, datePicker.getCurrentHour());
-                    localCalendar.set(Calendar.MINUTE, datePicker.getCurrentMinute());
+                    localCalendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+                    localCalendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
 
                     Bundle resultData = new Bundle();
                     resultData.putSerializable("ARG_SERIALIZABLE", localCalendar.getTime());
