@@ -234,14 +234,11 @@ public class PanelBo extends BaseBo<PanelDao> {
         dao.cancelGetPeopleAvailableServices(personId);
     }
 
-    /**
-     * The value of pagedId is sent as the panelId query parameter.
-     */
-    public void getPeopleDeliveredServices(String personId, String pagedId, int pageSize, int page,
+    public void getPeopleDeliveredServices(String personId, String panelId, int pageSize, int page,
                                            RequestHandler<ServicesResult> requestHandler) {
         String token = DataManager.getInstance().getUser().getToken();
         String url = DataManager.getInstance().getConfiguration().getFullURL() +
-                String.format("/v3/Panels/People/Delivered/%s?panelId=%s&pageSize=%d&pageNumber=%d", personId, pagedId, pageSize, page);
+                String.format("/v3/Panels/People/Delivered/%s?panelId=%s&pageSize=%d&pageNumber=%d", personId, panelId, pageSize, page);
 
         dao.getPeopleDeliveredServices(personId, token, url, requestHandler);
     }
