@@ -163,12 +163,11 @@ public class ServiceDao extends BaseDao {
     }
 
     /**
-     * Despite its name, baseUrl receives the full CancelCheck URL built by ServiceBo and is passed
-     * through unchanged.
+     * url is the full CancelCheck URL built by ServiceBo and is passed through unchanged.
      */
-    public void checkCancelService(String token, String baseUrl, RequestHandler<CancelServiceResult> requestHandler) {
+    public void checkCancelService(String token, String url, RequestHandler<CancelServiceResult> requestHandler) {
         ServiceCancelCheckWs request = new ServiceCancelCheckWs(
-                token, baseUrl, requestHandler);
+                token, url, requestHandler);
 
         RequestManager.getInstance().submit(request);
     }
