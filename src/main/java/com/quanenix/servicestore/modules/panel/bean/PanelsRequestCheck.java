@@ -98,7 +98,7 @@ public class PanelsRequestCheck implements Serializable {
      * key "RequesterChecked" regardless of bean naming.
      */
     @JsonProperty("RequesterChecked")
-    public void setRequesterChecked(boolean requerterChecked) {
-        this.requesterChecked = requerterChecked;
+    public void setRequesterChecked(boolean requesterChecked) {
+        this.requesterChecked = requesterChecked;
     }
 }
