@@ -21,9 +21,9 @@ public class VersioningUtils {
     public static int getServerLevel() {
         Versioning versioning = DataManager.getInstance().getVersioning();
         if (versioning != null) {
-            Integer serverLeve = versioning.getServerLevel();
-            if (serverLeve != null) {
-                return serverLeve;
+            Integer serverLevel = versioning.getServerLevel();
+            if (serverLevel != null) {
+                return serverLevel;
             }
         }
         return 1;
