@@ -278,9 +278,9 @@ public class Globals {
         return (int) (dp * scale + 0.5f);
     }
 
-    public static Bitmap maskDrawable(Bitmap bitmap, @DrawableRes int drawableRecurso) {
+    public static Bitmap maskDrawable(Bitmap bitmap, @DrawableRes int maskRes) {
         Canvas canvas = new Canvas();
-        Bitmap mask = BitmapFactory.decodeResource(ApplicationContext.get().getResources(), drawableRecurso);
+        Bitmap mask = BitmapFactory.decodeResource(ApplicationContext.get().getResources(), maskRes);
 
         int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
 
@@ -289,11 +289,11 @@ public class Globals {
 
         // The result is square. dx and dy are zero or negative, so the source is centred and its
         // longer side cropped. A 200x100 bitmap gives side 100, dx -50 and dy 0.
-        Bitmap temp = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        Bitmap masked = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
         int dx = (side - bitmap.getWidth()) / 2;
         int dy = (side - bitmap.getHeight()) / 2;
 
-        canvas.setBitmap(temp);
+        canvas.setBitmap(masked);
         Paint paint = new Paint();
         paint.setFilterBitmap(false);
         canvas.drawBitmap(bitmap, dx, dy, paint);
@@ -303,7 +303,7 @@ public class Globals {
         canvas.drawBitmap(mask, 0, 0, paint);
         paint.setXfermode(null);
 
-        return temp;
+        return masked;
     }
 
     public static void setMenuVisible() {
