@@ -88,10 +88,10 @@ public abstract class BasePagedListScreen<T extends BaseListScreenAdapter<U, V>,
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int visibleItemCount = layoutManager.findLastCompletelyVisibleItemPosition();
-                int totalItemCount = getAdapter().getItemCount() - 1;
+                int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
+                int lastPosition = getAdapter().getItemCount() - 1;
                 // Loads more when scrolling stops with the last adapter row fully visible.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && visibleItemCount == totalItemCount) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition == lastPosition) {
                     loadNextPage();
                 }
             }
