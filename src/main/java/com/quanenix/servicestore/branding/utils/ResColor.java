@@ -68,58 +68,58 @@ public class ResColor {
         return BitUtils.isSet(modifiers, modifier);
     }
 
-    public Integer getColor(Branding context) {
-        return getColor(context, null, null);
+    public Integer getColor(Branding branding) {
+        return getColor(branding, null, null);
     }
 
-    public Integer getColor(Branding context, ResColor bgColor) {
-        return getColor(context, null, bgColor);
+    public Integer getColor(Branding branding, ResColor bgColor) {
+        return getColor(branding, null, bgColor);
     }
 
-    public Integer getColor(Branding context, Integer defaultColor) {
-        return getColor(context, defaultColor, null);
+    public Integer getColor(Branding branding, Integer defaultColor) {
+        return getColor(branding, defaultColor, null);
     }
 
     /**
      * For a matched type the Branding value is returned even if it is null. defaultColor is used
      * only for SYSTEM_DEFAULT, unknown types, and FONT_AUTO when no background color resolves.
      */
-    public Integer getColor(Branding context, Integer defaultColor, ResColor bgColor) {
+    public Integer getColor(Branding branding, Integer defaultColor, ResColor bgColor) {
         Integer result = defaultColor;
 
         switch (type) {
             case MAIN:
-                result = context.getColorPrimary();
+                result = branding.getColorPrimary();
                 break;
             case ACCEPT:
-                result = context.getColorAccept();
+                result = branding.getColorAccept();
                 break;
             case DECLINE:
-                result = context.getColorDecline();
+                result = branding.getColorDecline();
                 break;
             case APP_BACKGROUND:
-                result = context.getAppBackground();
+                result = branding.getAppBackground();
                 break;
             case CONTAINER_BACKGROUND:
-                result = context.getContainerBackground();
+                result = branding.getContainerBackground();
                 break;
             case FONT_LIGHT:
-                result = hasModifier(FONT_SECONDARY_MODIFIER) ? context.getTextColorSecondary() : context.getTextColorPrimary();
+                result = hasModifier(FONT_SECONDARY_MODIFIER) ? branding.getTextColorSecondary() : branding.getTextColorPrimary();
                 break;
             case FONT_DARK:
-                result = hasModifier(FONT_SECONDARY_MODIFIER) ? context.getTextColorSecondaryDark() : context.getTextColorPrimaryDark();
+                result = hasModifier(FONT_SECONDARY_MODIFIER) ? branding.getTextColorSecondaryDark() : branding.getTextColorPrimaryDark();
                 break;
             case ITEM_HIGHLIGHT:
-                result = context.getItemColorHighLight();
+                result = branding.getItemColorHighLight();
                 break;
             case ITEM_DEFAULT:
-                result = context.getItemColorDefault();
+                result = branding.getItemColorDefault();
                 break;
             case FONT_AUTO:
                 if (bgColor != null) {
                     // A FONT_AUTO background resolves to null here, since it has no background of
                     // its own, so defaultColor is used.
-                    Integer bColor = bgColor.getColor(context);
+                    Integer bColor = bgColor.getColor(branding);
 
                     if (bColor != null) {
                         // Black text goes on light backgrounds and white text on dark ones, and
