@@ -277,9 +277,9 @@ public class NavigationFragment extends MessageEnabledScreen implements OnItemCl
 		mNivLogo.setBitmapFilter(bitmap -> Globals.maskDrawable(bitmap, R.drawable.mask_round));
 		mNivLogo.setDefaultImageResId(R.drawable.user_thumbnail);
 		RequestManager.getInstance().loadImage(user.getPictureId(), mNivLogo);
-		final NavigationListItem[] mInfoItems = new NavigationListItem[]{new NavigationListItem()};
-		mInfoItems[0].setSettingName(R.string.str_organization);
-		return mInfoItems;
+		final NavigationListItem[] infoItems = new NavigationListItem[]{new NavigationListItem()};
+		infoItems[0].setSettingName(R.string.str_organization);
+		return infoItems;
 	}
 
 	/**
