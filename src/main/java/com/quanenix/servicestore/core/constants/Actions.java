@@ -128,11 +128,7 @@ public final class Actions
      * from its completion.
      */
     public static final String ACTION_LANGUAGE_CHANGE = "action.com.quanenix.servicestore.language.set";
-    /**
-     * The value ends in "message.list.clear" although the name says refresh. Anything matching the
-     * literal string must use that text.
-     */
-    public static final String ACTION_MESSAGE_LIST_REFRESH = "action.com.quanenix.servicestore.message.list.clear";
+    public static final String ACTION_MESSAGE_LIST_CLEAR = "action.com.quanenix.servicestore.message.list.clear";
     public static final String ACTION_SERVICE_REQUEST = "action.com.quanenix.servicestore.service.request";
     public static final String ACTION_SERVICE_CANCEL = "action.com.quanenix.servicestore.service.cancel";
     public static final String ACTION_REFRESH_LIST = "action.com.quanenix.servicestore.refresh.list";
