@@ -63,15 +63,15 @@ public class TransactionUtils
      * Always uses the pending state string as the template, so any placeholders it holds are
      * filled from the status.
      */
-    private static String getStatusOnlyMessage(Context context, TransactionStatusInformation transactionActionSummary)
+    private static String getStatusOnlyMessage(Context context, TransactionStatusInformation statusInformation)
     {
-        return applyPlaceholders(context, R.string.str_transaction_state_pending, transactionActionSummary);
+        return applyPlaceholders(context, R.string.str_transaction_state_pending, statusInformation);
     }
 
-    private static String getCustomMessage(Context context, TransactionStatusInformation transactionActionSummary)
+    private static String getCustomMessage(Context context, TransactionStatusInformation statusInformation)
     {
-        String returnValue = transactionActionSummary.getCustomStatus();
-        return applyPlaceholders(context, returnValue, transactionActionSummary);
+        String returnValue = statusInformation.getCustomStatus();
+        return applyPlaceholders(context, returnValue, statusInformation);
     }
 
     private static String getFullDetailMessage(Context context, TransactionStatusInformation statusInformation)
@@ -173,7 +173,7 @@ public class TransactionUtils
         return applyPlaceholders(context, returnValue, statusInformation);
     }
 
-    private static String applyPlaceholders(Context context, @StringRes int baseMessage, TransactionStatusInformation transactionActionSummary)
+    private static String applyPlaceholders(Context context, @StringRes int baseMessage, TransactionStatusInformation statusInformation)
     {
         // 0 marks no template. Returning early keeps getString from being asked for resource 0,
         // which would throw.
@@ -183,17 +183,17 @@ public class TransactionUtils
         }
         else
         {
-            return applyPlaceholders(context, context.getString(baseMessage), transactionActionSummary);
+            return applyPlaceholders(context, context.getString(baseMessage), statusInformation);
         }
     }
 
-    private static String applyPlaceholders(Context context, String returnValue, TransactionStatusInformation transactionActionSummary)
+    private static String applyPlaceholders(Context context, String returnValue, TransactionStatusInformation statusInformation)
     {
         // Run the substitutions
-        String actor = getActors(context, transactionActionSummary);
+        String actor = getActors(context, statusInformation);
         // A null time becomes "" so [time] is removed rather than failing.
-        String duration = transactionActionSummary.getPostponeTime() == null ? "" : transactionActionSummary.getPostponeTime();
-        Date postponeTill = transactionActionSummary.getPostponeDate();
+        String duration = statusInformation.getPostponeTime() == null ? "" : statusInformation.getPostponeTime();
+        Date postponeTill = statusInformation.getPostponeDate();
 
         // Replacements run in this order over the result of the previous one. A substituted value
         // holding a later token, such as an actor name containing [date], is replaced again. Both
@@ -201,8 +201,8 @@ public class TransactionUtils
         String formattedDate = MessageUtils.formatDateTimePlaceHolders(returnValue.replaceAll(_rxActor.pattern(), Matcher.quoteReplacement(actor)) // [actor]
                 .replaceAll(_rxDate.pattern(), postponeTill != null ? DateTimeUtils.formatDateTime(context, DateTimeUtils.convertDateToLocal(postponeTill)) : "") // [date]
                 .replaceAll(_rxTime.pattern(), Matcher.quoteReplacement(duration)) // [time]
-                .replaceAll(_requestedService.pattern(), Matcher.quoteReplacement(Globals.emptyIfNull(transactionActionSummary.getInvokedServiceName()))) // [Requested Service]
-                .replaceAll(_canceledService.pattern(), Matcher.quoteReplacement(Globals.emptyIfNull(transactionActionSummary.getInvokedServiceName())))); // [Canceled Service]
+                .replaceAll(_requestedService.pattern(), Matcher.quoteReplacement(Globals.emptyIfNull(statusInformation.getInvokedServiceName()))) // [Requested Service]
+                .replaceAll(_canceledService.pattern(), Matcher.quoteReplacement(Globals.emptyIfNull(statusInformation.getInvokedServiceName())))); // [Canceled Service]
 
         return formattedDate;
     }
@@ -211,18 +211,18 @@ public class TransactionUtils
      * A non-empty actor name wins over the actor list. A null info, a null or empty list, or an
      * operator outside SINGLE, AND and OR gives "". SINGLE uses only the first entry.
      */
-    private static String getActors(Context context, TransactionStatusInformation transactionActionSummary)
+    private static String getActors(Context context, TransactionStatusInformation statusInformation)
     {
         String result = "";
 
-        if (!TextUtils.isEmpty(transactionActionSummary.getActorName()))
+        if (!TextUtils.isEmpty(statusInformation.getActorName()))
         {
-            result = transactionActionSummary.getActorName();
+            result = statusInformation.getActorName();
         }
         else
         {
             // parse list
-            ActorInfo actorInfo = transactionActionSummary.getActorInfo();
+            ActorInfo actorInfo = statusInformation.getActorInfo();
 
             if (actorInfo != null)
             {
