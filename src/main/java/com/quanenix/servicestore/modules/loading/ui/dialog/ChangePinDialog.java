@@ -108,11 +108,11 @@ public class ChangePinDialog extends PinDialog {
         });
     }
 
-    private Validation validateCurrentPin(String t) {
+    private Validation validateCurrentPin(String pin) {
 
         Validation validation;
 
-        if (TextUtils.isEmpty(t)) {
+        if (TextUtils.isEmpty(pin)) {
             validation = new Validation(getString(R.string.str_pin_empty));
         }
         else {
@@ -120,7 +120,7 @@ public class ChangePinDialog extends PinDialog {
             // The typed PIN is compared with the PIN currently stored in the configuration.
             String securityPin = mConfigurationBo.getSecurityPin();
 
-            if (!Globals.textsEqual(t, securityPin)) {
+            if (!Globals.textsEqual(pin, securityPin)) {
                 validation = new Validation(getString(R.string.str_pin_invalid));
             }
             else {
@@ -138,7 +138,7 @@ public class ChangePinDialog extends PinDialog {
         mPin.setErrorColor(color);
     }
 
-    private Validation validateNewPin(String t1, String t2) {
+    private Validation validateNewPin(String newPin, String confirmPin) {
         Validation validation;
         // Cleared first, so onPositiveAction can never save a PIN from an earlier input that has
         // since become invalid.
@@ -146,20 +146,20 @@ public class ChangePinDialog extends PinDialog {
 
         // The length must be 4 to 6 digits inclusive. "123" and "1234567" fail, and "1234" passes
         // only if the confirmation is equal.
-        if (TextUtils.isEmpty(t1)) {
+        if (TextUtils.isEmpty(newPin)) {
             validation = new Validation(getString(R.string.str_pin_empty));
         }
-        else if (t1.length() < 4) {
+        else if (newPin.length() < 4) {
             validation = new Validation(getString(R.string.str_pin_min_length));
         }
-        else if (t1.length() > 6) {
+        else if (newPin.length() > 6) {
             validation = new Validation(getString(R.string.str_pin_max_length));
         }
-        else if (!Globals.textsEqual(t1, t2)) {
+        else if (!Globals.textsEqual(newPin, confirmPin)) {
             validation = new Validation(getString(R.string.str_pins_dont_match));
         }
         else {
-            newSecurityPin = t1;
+            newSecurityPin = newPin;
             validation = new Validation(true);
         }
         return validation;

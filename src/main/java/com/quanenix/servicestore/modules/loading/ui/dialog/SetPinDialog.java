@@ -64,7 +64,7 @@ public class SetPinDialog extends PinDialog {
         init(mObservable, mPinConfirm.getEditText());
     }
 
-    private Validation validate(final String pin, final String pin2) {
+    private Validation validate(final String pin, final String confirmPin) {
         // Cleared first so that only a currently valid pair leaves a PIN to save.
         securityPin = null;
 
@@ -79,7 +79,7 @@ public class SetPinDialog extends PinDialog {
             validation = new Validation(getString(R.string.str_pin_min_length));
         } else if (pin.length() > 6) {
             validation = new Validation(getString(R.string.str_pin_max_length));
-        } else if (!Globals.textsEqual(pin, pin2)) {
+        } else if (!Globals.textsEqual(pin, confirmPin)) {
             validation = new Validation(getString(R.string.str_pins_dont_match));
         } else {
             securityPin = pin;
