@@ -5,7 +5,7 @@ package com.quanenix.servicestore.core.utils;
  * change after construction.
  */
 public class Validation {
-    public final int color;
+    public final int colorType;
     public final boolean valid;
     public CharSequence message;
 
@@ -21,13 +21,13 @@ public class Validation {
         this(message, 7, valid);
     }
 
-    public Validation(CharSequence message, int color) {
-        this(message, color, false);
+    public Validation(CharSequence message, int colorType) {
+        this(message, colorType, false);
     }
 
-    public Validation(CharSequence message, int color, boolean valid) {
+    public Validation(CharSequence message, int colorType, boolean valid) {
         this.message = message;
-        this.color = color;
+        this.colorType = colorType;
         this.valid = valid;
     }
 }

@@ -266,7 +266,7 @@ public class PasswordResetInputScreen
     protected void setError(Validation attributeError) {
         mPassword.setError(attributeError.message);
         Branding branding = BrandingBo.getInstance().getBranding();
-        ResColor resColor = ResColor.get(attributeError.color);
+        ResColor resColor = ResColor.get(attributeError.colorType);
         Integer color = resColor.getColor(branding, Integer.valueOf(7));
         mPassword.setErrorColor(color);
     }

@@ -133,7 +133,7 @@ public class ChangePinDialog extends PinDialog {
     public void setErrorCurrentPin(Validation validation) {
         mPin.setError(validation.message);
         Branding branding = BrandingBo.getInstance().getBranding();
-        ResColor resColor = ResColor.get(validation.color);
+        ResColor resColor = ResColor.get(validation.colorType);
         Integer color = resColor.getColor(branding, Integer.valueOf(7));
         mPin.setErrorColor(color);
     }
@@ -169,7 +169,7 @@ public class ChangePinDialog extends PinDialog {
         // New-PIN errors are shown under the confirmation field only.
         mNewPinConfirm.setError(validation.message);
         Branding branding = BrandingBo.getInstance().getBranding();
-        ResColor resColor = ResColor.get(validation.color);
+        ResColor resColor = ResColor.get(validation.colorType);
         Integer color = resColor.getColor(branding, Integer.valueOf(7));
         mNewPinConfirm.setErrorColor(color);
     }

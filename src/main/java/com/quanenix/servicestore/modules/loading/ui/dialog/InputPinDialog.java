@@ -109,7 +109,7 @@ public class InputPinDialog extends PinDialog {
     public void setError(Validation validation) {
         mPin.setError(validation.message);
         Branding branding = BrandingBo.getInstance().getBranding();
-        ResColor resColor = ResColor.get(validation.color);
+        ResColor resColor = ResColor.get(validation.colorType);
         Integer color = resColor.getColor(branding, Integer.valueOf(7));
         mPin.setErrorColor(color);
     }

@@ -93,7 +93,7 @@ public class SetPinDialog extends PinDialog {
         mPinConfirm.setError(validation.message);
 
         Branding branding = BrandingBo.getInstance().getBranding();
-        ResColor resColor = ResColor.get(validation.color);
+        ResColor resColor = ResColor.get(validation.colorType);
         Integer color = resColor.getColor(branding, 7);
         mPinConfirm.setErrorColor(color);
     }

@@ -54,7 +54,7 @@ public class MessageProvideInfoListViewHolder extends MessageProvideInfoViewHold
         final Branding branding = BrandingBo.getInstance().getBranding();
         // The error text's color comes from the validation's color, resolved through the current
         // branding.
-        final Integer errorColor = ResColor.get(attributeError.color).getColor(branding, Integer.valueOf(7));
+        final Integer errorColor = ResColor.get(attributeError.colorType).getColor(branding, Integer.valueOf(7));
         floatingLabel.setErrorColor(errorColor);
     }
 

@@ -167,7 +167,7 @@ public class MessageProvideInfoPasswordViewHolder extends MessageProvideInfoView
     protected void setError(Validation validation) {
         mPassword.setError(validation.message);
         Branding branding = BrandingBo.getInstance().getBranding();
-        ResColor res = ResColor.get(validation.color);
+        ResColor res = ResColor.get(validation.colorType);
         Integer color = res.getColor(branding, Integer.valueOf(7));
         mPassword.setErrorColor(color);
     }

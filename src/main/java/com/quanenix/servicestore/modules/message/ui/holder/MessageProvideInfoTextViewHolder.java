@@ -100,7 +100,7 @@ public class MessageProvideInfoTextViewHolder extends MessageProvideInfoViewHold
     protected void setError(Validation validation) {
         floatingLabel.setError(validation.message);
         Branding branding = BrandingBo.getInstance().getBranding();
-        ResColor res = ResColor.get(validation.color);
+        ResColor res = ResColor.get(validation.colorType);
         // A color of type 0 keeps the current error color. The combined message built in
         // validateField carries its own span colors.
         if (res.getType() != 0) {

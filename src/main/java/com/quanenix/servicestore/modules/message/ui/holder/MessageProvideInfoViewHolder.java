@@ -79,7 +79,7 @@ public abstract class MessageProvideInfoViewHolder extends BaseViewHolder {
 
     private int getColor(Validation validation) {
         Branding branding = BrandingBo.getInstance().getBranding();
-        ResColor res = ResColor.get(validation.color);
+        ResColor res = ResColor.get(validation.colorType);
         return res.getColor(branding, Integer.valueOf(7));
     }
 

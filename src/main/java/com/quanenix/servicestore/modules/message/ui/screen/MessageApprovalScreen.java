@@ -216,7 +216,7 @@ public class MessageApprovalScreen extends BaseSimpleMessageScreen implements Vi
     public void setError(Validation attribute) {
         mReason.setError(attribute.message);
         Branding branding = BrandingBo.getInstance().getBranding();
-        ResColor resColor = ResColor.get(attribute.color);
+        ResColor resColor = ResColor.get(attribute.colorType);
         Integer color = resColor.getColor(branding, 7);
         mReason.setErrorColor(color);
     }

@@ -126,7 +126,7 @@ public class MessagePinScreen extends BaseSimpleMessageScreen implements View.On
     public void setError(Validation validation) {
         mPin.setError(validation.message);
         Branding branding = BrandingBo.getInstance().getBranding();
-        ResColor resColor = ResColor.get(validation.color);
+        ResColor resColor = ResColor.get(validation.colorType);
         Integer color = resColor.getColor(branding, Integer.valueOf(7));
         mPin.setErrorColor(color);
     }

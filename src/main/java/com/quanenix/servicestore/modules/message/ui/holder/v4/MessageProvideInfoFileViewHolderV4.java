@@ -161,7 +161,7 @@ public class MessageProvideInfoFileViewHolderV4 extends MessageProvideInfoViewHo
 	protected void setError(Validation attributeError) {
 		floatingLabel.setError(attributeError.message);
 		Branding branding = BrandingBo.getInstance().getBranding();
-		ResColor resColor = ResColor.get(attributeError.color);
+		ResColor resColor = ResColor.get(attributeError.colorType);
 		Integer color = resColor.getColor(branding, Integer.valueOf(0x07));
 
 		floatingLabel.setErrorColor(color);

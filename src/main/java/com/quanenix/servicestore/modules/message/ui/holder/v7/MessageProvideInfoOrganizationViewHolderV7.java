@@ -185,7 +185,7 @@ public class MessageProvideInfoOrganizationViewHolderV7 extends MessageProvideIn
     protected void setError(Validation attributeError) {
         floatingLabel.setError(attributeError.message);
         Branding branding = BrandingBo.getInstance().getBranding();
-        ResColor resColor = ResColor.get(attributeError.color);
+        ResColor resColor = ResColor.get(attributeError.colorType);
         Integer color = resColor.getColor(branding, Integer.valueOf(7));
         floatingLabel.setErrorColor(color);
     }
