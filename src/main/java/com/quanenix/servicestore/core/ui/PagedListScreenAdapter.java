@@ -28,7 +28,7 @@ public abstract class PagedListScreenAdapter<U extends ResViewHolder, V> extends
      * The requested page. While it differs from lastLoadedPage a request is in flight, and further
      * requests are refused.
      */
-    private int tempLastLoadedPage = 0;
+    private int requestedPage = 0;
 
     public PagedListScreenAdapter(Context context) {
         super(context);
@@ -41,9 +41,9 @@ public abstract class PagedListScreenAdapter<U extends ResViewHolder, V> extends
     public boolean loadNextPage() {
         boolean result = true;
         if (getContentList().size() != totalItemCount || totalItemCount <= 0) {
-            if (tempLastLoadedPage == lastLoadedPage) {
-                tempLastLoadedPage = lastLoadedPage + 1;
-                downloadContentInternal(MAX_ITEMS, tempLastLoadedPage,
+            if (requestedPage == lastLoadedPage) {
+                requestedPage = lastLoadedPage + 1;
+                downloadContentInternal(MAX_ITEMS, requestedPage,
                         new RequestHandler<SearchResultDTO<V>>() {
 
                             @Override
@@ -76,7 +76,7 @@ public abstract class PagedListScreenAdapter<U extends ResViewHolder, V> extends
         int currentSize = currentList.size();
 
         int newVal = currentSize / MAX_ITEMS + 1;
-        lastLoadedPage = tempLastLoadedPage = newVal;
+        lastLoadedPage = requestedPage = newVal;
         totalItemCount = currentSize;
     }
 
@@ -92,7 +92,7 @@ public abstract class PagedListScreenAdapter<U extends ResViewHolder, V> extends
                 refreshContent();
             } else {
                 // Page one replaces the list without resetting the counters.
-                if (tempLastLoadedPage == 1) {
+                if (requestedPage == 1) {
                     clearContent(false);
                 }
 
@@ -101,7 +101,7 @@ public abstract class PagedListScreenAdapter<U extends ResViewHolder, V> extends
                 int startRange = currentDataSet.size();
                 int itemCount = listResult.size();
 
-                lastLoadedPage = tempLastLoadedPage;
+                lastLoadedPage = requestedPage;
                 currentDataSet.addAll(listResult);
                 notifyContentItemRangeInserted(startRange, itemCount);
 
@@ -165,7 +165,7 @@ public abstract class PagedListScreenAdapter<U extends ResViewHolder, V> extends
 
     public void clearIndexes() {
         lastLoadedPage = 0;
-        tempLastLoadedPage = 0;
+        requestedPage = 0;
 
         totalItemCount = -1;
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages hold MAX_ITEMS items each. lastLoadedPage is the last page applied and tempLastLoadedPage
+ * Pages hold MAX_ITEMS items each. lastLoadedPage is the last page applied and requestedPage
  * the last page requested; they differ only while a request is pending. A totalItemCount of -1
  * means the total is not yet known.
  */
@@ -30,7 +30,7 @@ public abstract class BasePagedListScreen<T extends BaseListScreenAdapter<U, V>,
 
     private int totalItemCount;
 
-    private int tempLastLoadedPage;
+    private int requestedPage;
 
     public int getTotalItemCount() {
         return totalItemCount;
@@ -40,7 +40,7 @@ public abstract class BasePagedListScreen<T extends BaseListScreenAdapter<U, V>,
         super();
         lastLoadedPage = 0;
         totalItemCount = -1;
-        tempLastLoadedPage = 0;
+        requestedPage = 0;
     }
 
     @Override
@@ -74,11 +74,11 @@ public abstract class BasePagedListScreen<T extends BaseListScreenAdapter<U, V>,
 
                 // Resets paging so page 1 is requested. Old items stay visible until that page
                 // arrives and replaces them.
-                lastLoadedPage = tempLastLoadedPage = 0;
+                lastLoadedPage = requestedPage = 0;
                 totalItemCount = -1;
 
                 if (!loadNextPage()) {
-                    lastLoadedPage = tempLastLoadedPage = prevSize / MAX_ITEMS;
+                    lastLoadedPage = requestedPage = prevSize / MAX_ITEMS;
                     totalItemCount = prevSize;
                     getRefreshLayout().setRefreshing(false);
                 }
@@ -103,9 +103,9 @@ public abstract class BasePagedListScreen<T extends BaseListScreenAdapter<U, V>,
         // Requests only when none is pending and a non-empty list is not yet complete. A known
         // total of 0 does not block loading.
         if (!(getAdapter().getContentList().size() == totalItemCount &&
-                totalItemCount > 0) && (tempLastLoadedPage == lastLoadedPage)) {
-            ++tempLastLoadedPage;
-            downloadContent(MAX_ITEMS, tempLastLoadedPage);
+                totalItemCount > 0) && (requestedPage == lastLoadedPage)) {
+            ++requestedPage;
+            downloadContent(MAX_ITEMS, requestedPage);
             canLoad = true;
         }
         return canLoad;
@@ -121,7 +121,7 @@ public abstract class BasePagedListScreen<T extends BaseListScreenAdapter<U, V>,
         int prevSize = contentList.size();
         // After an aborted download, both counters move past the pages held: 50 items gives 50/24
         // + 1 = 3. Pinning the total to the current size stops further loads for a non-empty list.
-        lastLoadedPage = tempLastLoadedPage = (prevSize / MAX_ITEMS) + 1;
+        lastLoadedPage = requestedPage = (prevSize / MAX_ITEMS) + 1;
         totalItemCount = prevSize;
     }
 
@@ -142,14 +142,14 @@ public abstract class BasePagedListScreen<T extends BaseListScreenAdapter<U, V>,
 
             // Page 1 replaces the list. super.clearContent keeps the page counters, which this
             // class's override would zero.
-            if (tempLastLoadedPage == 1) {
+            if (requestedPage == 1) {
                 super.clearContent();
             }
             totalItemCount = totalCount;
             ArrayList<V> listResult = searchResultDTO.getResult();
             int originalSize = currentDataSet.size();
             int listResultSize = listResult.size();
-            lastLoadedPage = tempLastLoadedPage;
+            lastLoadedPage = requestedPage;
             currentDataSet.addAll(listResult);
             adapter.notifyContentItemRangeInserted(originalSize, listResultSize);
             ArrayList<Object> footerList = adapter.getFooterList();
@@ -173,7 +173,7 @@ public abstract class BasePagedListScreen<T extends BaseListScreenAdapter<U, V>,
     @Override
     public void clearContent() {
         lastLoadedPage = 0;
-        tempLastLoadedPage = 0;
+        requestedPage = 0;
         totalItemCount = -1;
         super.clearContent();
     }
