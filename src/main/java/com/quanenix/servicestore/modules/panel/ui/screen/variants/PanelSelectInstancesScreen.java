@@ -139,7 +139,7 @@ public class PanelSelectInstancesScreen extends BaseListScreen<PanelInstanceAdap
 
         mIcon.setDefaultImageResId(this.defaultIconTitle);
 
-        (this.mPositive).setOnClickListener(new View.OnClickListener() {
+        mPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // On the last page the button reads Finish and submits instead of advancing.
@@ -160,7 +160,7 @@ public class PanelSelectInstancesScreen extends BaseListScreen<PanelInstanceAdap
             }
         });
 
-        (this.mNegative).setOnClickListener(new View.OnClickListener() {
+        mNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // On the first page this asks for -1, which setPage ignores. The button is also
@@ -169,7 +169,7 @@ public class PanelSelectInstancesScreen extends BaseListScreen<PanelInstanceAdap
             }
         });
 
-        (this.mNeutral).setOnClickListener(new View.OnClickListener() {
+        mNeutral.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Globals.goBack();
