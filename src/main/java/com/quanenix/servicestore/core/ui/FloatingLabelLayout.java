@@ -128,15 +128,15 @@ public class FloatingLabelLayout extends LinearLayout {
 
     // The label is drawn scaled by this factor over the input, so its padding is divided by it.
     // Example: 18px input text over a 12px label gives 1.5, and a 12px padding becomes 8px.
-    float scaleFactor = (float) mEditText.getTextSize() / mLabel.getTextSize();
+    float scaleFactor = mEditText.getTextSize() / mLabel.getTextSize();
     Drawable drawable = mEditText.getBackground();
     if (drawable != null) {
       Rect rect = new Rect();
       drawable.getPadding(rect);
-      rect.left = (int) ((float) rect.left / scaleFactor);
-      rect.top = (int) ((float) rect.top / scaleFactor);
-      rect.right = (int) ((float) rect.right / scaleFactor);
-      rect.bottom = (int) ((float) rect.bottom / scaleFactor);
+      rect.left = (int) (rect.left / scaleFactor);
+      rect.top = (int) (rect.top / scaleFactor);
+      rect.right = (int) (rect.right / scaleFactor);
+      rect.bottom = (int) (rect.bottom / scaleFactor);
 
       mLabel.setPadding(rect.left, rect.top, rect.right, rect.bottom);
       mError.setPadding(rect.left, 0, rect.right, 0);
@@ -313,7 +313,7 @@ public class FloatingLabelLayout extends LinearLayout {
     if (animate) {
       mLabel.setVisibility(View.VISIBLE);
       ViewCompat.setTranslationY(mLabel, mLabel.getHeight());
-      float scaleFactor = (float) mEditText.getTextSize() / mLabel.getTextSize();
+      float scaleFactor = mEditText.getTextSize() / mLabel.getTextSize();
       ViewCompat.setScaleX(mLabel, scaleFactor);
       ViewCompat.setScaleY(mLabel, scaleFactor);
 
@@ -334,7 +334,7 @@ public class FloatingLabelLayout extends LinearLayout {
    */
   private void hideLabel(boolean animate) {
     if (animate) {
-      float scaleFactor = (float) mEditText.getTextSize() / mLabel.getTextSize();
+      float scaleFactor = mEditText.getTextSize() / mLabel.getTextSize();
 
       ViewCompat.setScaleX(mLabel, 1);
       ViewCompat.setScaleY(mLabel, 1);
