@@ -25,7 +25,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -374,9 +373,7 @@ public class MessageUtils {
         replaceTable.put("\\?", ".");
         replaceTable.put("\\*", ".*");
         replaceTable.put("\\#", "\\d");
-        Set all = replaceTable.keySet();
-        for(Object aSpecialChar : all){
-            String specialChar = (String)aSpecialChar;
+        for(String specialChar : replaceTable.keySet()){
             // The negative lookbehind skips characters already escaped with a backslash.
             String lookFor = "(?<!\\\\)"+specialChar;
             Pattern pattern = Pattern.compile(lookFor);
