@@ -425,7 +425,7 @@ public class MessageProvideInfoScreen extends BaseScreen implements View.OnClick
                     public Boolean call(final Object... args) {
                         for (final Object arg : args) {
                             if(arg instanceof Boolean) {
-                                if (!((Boolean) arg).booleanValue()) {
+                                if (!(Boolean) arg) {
                                     return false;
                                 }
                             }
