@@ -60,8 +60,7 @@ public abstract class AbsNotificationDao extends BaseDao {
     }
 
     public List<Alert> getNotifications() {
-        List<Alert> result = getList(ALERTS, Alert.class);
-        return result;
+        return getList(ALERTS, Alert.class);
     }
 
     public void setNotifications(List<Alert> notifications) {
@@ -69,8 +68,7 @@ public abstract class AbsNotificationDao extends BaseDao {
     }
 
     public NotificationRegistration getNotificationRegistration() {
-        NotificationRegistration result = getObject(NOTIFICATION, NotificationRegistration.class);
-        return result;
+        return getObject(NOTIFICATION, NotificationRegistration.class);
     }
 
     public void clearNotificationRegistration() {

@@ -47,9 +47,7 @@ public abstract class AbsNotificationWs extends AsyncRequest<NotificationRegistr
         String deviceToken = register(oldRegistration);
         oldRegistration.setDeviceToken(deviceToken);
 
-        NotificationRegistration result = oldRegistration;
-
-        return result;
+        return oldRegistration;
     }
 
     private String register(NotificationRegistration pushRegistration) throws IOException, ExecutionException, InterruptedException {
@@ -62,9 +60,7 @@ public abstract class AbsNotificationWs extends AsyncRequest<NotificationRegistr
         // ExecutionException out of executeRequest.
         StringResult stringResult = future.get();
 
-        String result = stringResult.getResult();
-
-        return result;
+        return stringResult.getResult();
     }
 
     /**

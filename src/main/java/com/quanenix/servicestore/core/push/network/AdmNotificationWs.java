@@ -18,8 +18,6 @@ public class AdmNotificationWs extends AbsNotificationWs {
     protected String getHandle() throws IOException {
         ADM adm = new ADM(ApplicationContext.get());
 
-        String result = adm.getRegistrationId();
-
-        return result;
+        return adm.getRegistrationId();
     }
 }

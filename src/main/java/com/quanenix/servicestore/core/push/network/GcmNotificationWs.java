@@ -23,8 +23,6 @@ public class GcmNotificationWs extends AbsNotificationWs {
         InstanceID instanceID = InstanceID.getInstance(context);
         String senderId = context.getString(R.string.gcm_defaultSenderId);
         String scope = "GCM";
-        String result = instanceID.getToken(senderId, scope, null);
-
-        return result;
+        return instanceID.getToken(senderId, scope, null);
     }
 }

@@ -40,8 +40,7 @@ public class NotificationRegisterWs extends AuthRequest<StringResult> {
 
     @Override
     public String getBodyContentType() {
-        String result = "application/json";
-        return result;
+        return "application/json";
     }
 
 }

@@ -36,8 +36,7 @@ public class NotificationUpdateWs extends AuthRequest<BooleanResult> {
 
     @Override
     public String getBodyContentType() {
-        String result = "application/json";
-        return result;
+        return "application/json";
     }
 
 }

@@ -133,9 +133,7 @@ public class NotificationListener {
     }
 
     private int getNotificationIcon() {
-        int result = R.drawable.ic_notification_compat;
-
-        return result;
+        return R.drawable.ic_notification_compat;
     }
 
     private PendingIntent buildPendingIntent(Context context, boolean openApp) {
@@ -150,8 +148,6 @@ public class NotificationListener {
 
         // Both intents use request code 0 and no flags. They target different receiver classes, so
         // they stay separate PendingIntents.
-        PendingIntent result = PendingIntent.getBroadcast(context, 0, intent, 0);
-
-        return result;
+        return PendingIntent.getBroadcast(context, 0, intent, 0);
     }
 }

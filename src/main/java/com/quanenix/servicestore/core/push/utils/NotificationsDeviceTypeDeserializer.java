@@ -14,8 +14,7 @@ import java.io.IOException;
  */
 public class NotificationsDeviceTypeDeserializer extends JsonDeserializer<Integer> {
     public static int deserialize(String value) {
-        int result = R.string.key_push_device_type;
-        return result;
+        return R.string.key_push_device_type;
     }
 
     @Override

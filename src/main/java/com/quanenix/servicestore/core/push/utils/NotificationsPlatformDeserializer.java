@@ -15,8 +15,7 @@ import java.io.IOException;
  */
 public class NotificationsPlatformDeserializer extends JsonDeserializer<Integer> {
     public static int deserialize(String value) {
-        int result = AndroidCompatUtils.getNotificationPlatform();
-        return result;
+        return AndroidCompatUtils.getNotificationPlatform();
     }
 
     @Override
