@@ -13,7 +13,6 @@ public class OneTimePrepareWs extends OneTimeWs {
 
     @Override
     protected VolleyError parseNetworkError(VolleyError volleyError) {
-        VolleyError error = WsHelper.getPasswordResetError(volleyError, super.parseNetworkError(volleyError));
-        return error;
+        return WsHelper.getPasswordResetError(volleyError, super.parseNetworkError(volleyError));
     }
 }

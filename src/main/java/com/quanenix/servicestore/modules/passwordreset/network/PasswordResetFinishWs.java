@@ -31,7 +31,6 @@ public class PasswordResetFinishWs extends AuthRequest<Void> implements DelayedR
 
     @Override
     protected VolleyError parseNetworkError(VolleyError volleyError) {
-        VolleyError error = WsHelper.getPasswordResetError(volleyError, super.parseNetworkError(volleyError));
-        return error;
+        return WsHelper.getPasswordResetError(volleyError, super.parseNetworkError(volleyError));
     }
 }

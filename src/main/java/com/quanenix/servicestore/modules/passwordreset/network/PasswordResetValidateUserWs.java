@@ -25,7 +25,6 @@ public class PasswordResetValidateUserWs extends AuthRequest<BooleanResult> {
 
     @Override
     protected VolleyError parseNetworkError(VolleyError volleyError) {
-        VolleyError error = WsHelper.getPasswordResetError(volleyError, super.parseNetworkError(volleyError));
-        return error;
+        return WsHelper.getPasswordResetError(volleyError, super.parseNetworkError(volleyError));
     }
 }
