@@ -724,9 +724,8 @@ public class ActivityMessageHandler implements BaseMessageReceiver.MessageHandle
 
         // The value -1 marks ARG_INT as absent, and then ARG_STRING is used, which may be null.
         // Any other int is treated as a string resource id.
-        String message = messageResId == -1 ? bundle.getString("ARG_STRING")
+        return messageResId == -1 ? bundle.getString("ARG_STRING")
                 : mActivity.getString(messageResId);
-        return message;
     }
 
     /**

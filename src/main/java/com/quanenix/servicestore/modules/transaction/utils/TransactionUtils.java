@@ -198,13 +198,11 @@ public class TransactionUtils
         // Replacements run in this order over the result of the previous one. A substituted value
         // holding a later token, such as an actor name containing [date], is replaced again. Both
         // service tokens take the invoked service name, and a missing date or name yields "".
-        String formattedDate = MessageUtils.formatDateTimePlaceHolders(returnValue.replaceAll(_rxActor.pattern(), Matcher.quoteReplacement(actor)) // [actor]
+        return MessageUtils.formatDateTimePlaceHolders(returnValue.replaceAll(_rxActor.pattern(), Matcher.quoteReplacement(actor)) // [actor]
                 .replaceAll(_rxDate.pattern(), postponeTill != null ? DateTimeUtils.formatDateTime(context, DateTimeUtils.convertDateToLocal(postponeTill)) : "") // [date]
                 .replaceAll(_rxTime.pattern(), Matcher.quoteReplacement(duration)) // [time]
                 .replaceAll(_requestedService.pattern(), Matcher.quoteReplacement(Globals.emptyIfNull(statusInformation.getInvokedServiceName()))) // [Requested Service]
                 .replaceAll(_canceledService.pattern(), Matcher.quoteReplacement(Globals.emptyIfNull(statusInformation.getInvokedServiceName())))); // [Canceled Service]
-
-        return formattedDate;
     }
 
     /**
