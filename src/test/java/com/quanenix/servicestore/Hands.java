@@ -276,7 +276,7 @@ final class Hands {
 
     /** Types into the toolbar's search field and presses the keyboard's search key. */
     static void search(CoreActivity activity, String text) {
-        EditText field = (EditText) toolbar(activity).findViewById(R.id.search_src_text);
+        EditText field = toolbar(activity).findViewById(R.id.search_src_text);
         field.requestFocus();
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

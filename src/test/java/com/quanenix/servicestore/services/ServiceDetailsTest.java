@@ -118,7 +118,7 @@ public class ServiceDetailsTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child.getLeft() == page * pager.getWidth())
-                return (TouchImageView) child.findViewById(R.id.niv_image);
+                return child.findViewById(R.id.niv_image);
         }
         return null;
     }
