@@ -179,7 +179,7 @@ public class PasswordResetFinalScreen
         // The colour index depends on the outcome, and both values are resolved against the
         // current screen branding.
         drawable = ResViewCompat.setTint(drawable,
-                                         ResColor.get(succeeded ? 6 : 7)
+                                         ResColor.get(succeeded ? ResColor.ACCEPT : ResColor.DECLINE)
                                                 .getColor(BrandingBo.getInstance().getScreenBranding()));
         mStatusIcon.setImageDrawable(drawable);
         mActionStatus.setText(succeeded ? R.string.str_password_reset_success

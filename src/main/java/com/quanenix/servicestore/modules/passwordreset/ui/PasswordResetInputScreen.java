@@ -220,14 +220,14 @@ public class PasswordResetInputScreen
                             BrandingBo.getInstance()
                                     .applyTextViewStyle(textView,
                                                         getScreenStyle(),
-                                                        ResColor.get(7),
+                                                        ResColor.get(ResColor.DECLINE),
                                                         ResColor.get());
                             error = true;
                         } else {
                             BrandingBo.getInstance()
                                     .applyTextViewStyle(textView,
                                                         getScreenStyle(),
-                                                        ResColor.get(9),
+                                                        ResColor.get(ResColor.FONT_DARK),
                                                         ResColor.get());
                         }
                         i++;
@@ -254,7 +254,7 @@ public class PasswordResetInputScreen
             BrandingBo.getInstance()
                     .applyTextViewStyle(textView,
                                         getScreenStyle(),
-                                        ResColor.get(7),
+                                        ResColor.get(ResColor.DECLINE),
                                         ResColor.get());
         }
     }

@@ -428,8 +428,8 @@ public class ServiceDetailsScreen extends BaseScreen implements
                 mBtnPrimary.setText(R.string.str_service_returning);
                 brandingBo.applyButtonStyle(mBtnPrimary,
                         getScreenStyle(),
-                        ResColor.get(8),
-                        ResColor.get(4));
+                        ResColor.get(ResColor.FONT_LIGHT),
+                        ResColor.get(ResColor.ITEM_HIGHLIGHT));
                 // Cancelling and pending states show a label only; with no tag set, a click would
                 // do nothing anyway.
                 mBtnPrimary.setClickable(false);
@@ -449,8 +449,8 @@ public class ServiceDetailsScreen extends BaseScreen implements
                 }
                 brandingBo.applyButtonStyle(mBtnPrimary,
                         getScreenStyle(),
-                        ResColor.get(8),
-                        ResColor.get(6));
+                        ResColor.get(ResColor.FONT_LIGHT),
+                        ResColor.get(ResColor.ACCEPT));
                 mBtnPrimary.setTag(new ServiceActionContainer(
                         mServiceDetails,
                         "action.com.quanenix.servicestore.service.request"
@@ -463,8 +463,8 @@ public class ServiceDetailsScreen extends BaseScreen implements
                     mBtnPrimary.setText(R.string.str_service_remove);
                     brandingBo.applyButtonStyle(mBtnPrimary,
                             getScreenStyle(),
-                            ResColor.get(8),
-                            ResColor.get(7));
+                            ResColor.get(ResColor.FONT_LIGHT),
+                            ResColor.get(ResColor.DECLINE));
                     mBtnPrimary.setTag
                             (new ServiceActionContainer(mServiceDetails, "action.com.quanenix.servicestore.service.cancel"));
                 } else {
@@ -475,8 +475,8 @@ public class ServiceDetailsScreen extends BaseScreen implements
                         mBtnPrimary.setText(R.string.str_service_available);
                         brandingBo.applyButtonStyle(mBtnPrimary,
                                 getScreenStyle(),
-                                ResColor.get(8),
-                                ResColor.get(5));
+                                ResColor.get(ResColor.FONT_LIGHT),
+                                ResColor.get(ResColor.ITEM_DEFAULT));
                         mBtnPrimary.setClickable(false);
                     } else {
                         int type = openBehavior.getTypeRes();
@@ -484,8 +484,8 @@ public class ServiceDetailsScreen extends BaseScreen implements
                             mBtnPrimary.setText(type);
                             brandingBo.applyButtonStyle(mBtnPrimary,
                                     getScreenStyle(),
-                                    ResColor.get(8),
-                                    ResColor.get(6));
+                                    ResColor.get(ResColor.FONT_LIGHT),
+                                    ResColor.get(ResColor.ACCEPT));
                             mBtnPrimary.setTag(new ServiceActionContainer(
                                     mServiceDetails,
                                     "action.com.quanenix.servicestore.service.open"
@@ -494,8 +494,8 @@ public class ServiceDetailsScreen extends BaseScreen implements
                             mBtnPrimary.setText(R.string.str_service_available);
                             brandingBo.applyButtonStyle(mBtnPrimary,
                                     getScreenStyle(),
-                                    ResColor.get(8),
-                                    ResColor.get(5));
+                                    ResColor.get(ResColor.FONT_LIGHT),
+                                    ResColor.get(ResColor.ITEM_DEFAULT));
                             mBtnPrimary.setClickable(false);
                         }
                     }
@@ -506,8 +506,8 @@ public class ServiceDetailsScreen extends BaseScreen implements
                 mBtnPrimary.setText(R.string.str_service_pending);
                 brandingBo.applyButtonStyle(mBtnPrimary,
                         getScreenStyle(),
-                        ResColor.get(8),
-                        ResColor.get(4));
+                        ResColor.get(ResColor.FONT_LIGHT),
+                        ResColor.get(ResColor.ITEM_HIGHLIGHT));
                 mBtnPrimary.setClickable(false);
                 break;
         }

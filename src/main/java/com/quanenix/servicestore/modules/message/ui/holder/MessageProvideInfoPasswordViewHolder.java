@@ -224,10 +224,10 @@ public class MessageProvideInfoPasswordViewHolder extends MessageProvideInfoView
                     // password.
                     boolean valid = Globals.validateJsRegExp(complexity.getPattern(), complexity.getFlags(), password);
                     if (!valid) {
-                        BrandingBo.getInstance().applyTextViewStyle(hintView, BrandingBo.ResStyle.SCREEN, ResColor.get(7), ResColor.get());
+                        BrandingBo.getInstance().applyTextViewStyle(hintView, BrandingBo.ResStyle.SCREEN, ResColor.get(ResColor.DECLINE), ResColor.get());
                         hasComplexityError = true;
                     } else {
-                        BrandingBo.getInstance().applyTextViewStyle(hintView, BrandingBo.ResStyle.SCREEN, ResColor.get(9), ResColor.get());
+                        BrandingBo.getInstance().applyTextViewStyle(hintView, BrandingBo.ResStyle.SCREEN, ResColor.get(ResColor.FONT_DARK), ResColor.get());
                     }
                     hintIndex++;
                 }
@@ -256,7 +256,7 @@ public class MessageProvideInfoPasswordViewHolder extends MessageProvideInfoView
     private void clearHintsValidation(boolean error){
         for (int i = 0; i < mComplexityContainer.getChildCount(); i++) {
             TextView hintView = (TextView) mComplexityContainer.getChildAt(i);
-            BrandingBo.getInstance().applyTextViewStyle(hintView, BrandingBo.ResStyle.SCREEN, ResColor.get(error?7:9), ResColor.get());
+            BrandingBo.getInstance().applyTextViewStyle(hintView, BrandingBo.ResStyle.SCREEN, ResColor.get(error?ResColor.DECLINE:ResColor.FONT_DARK), ResColor.get());
         }
     }
 

@@ -139,7 +139,7 @@ public class MessageProvideInfoScreen extends BaseScreen implements View.OnClick
         messageDetailsHeaderViewHolder = new MessageDetailsHeaderViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.message_details_header, mContainer, false));
         messageDetailsHeaderViewHolder.setPreProvide(isPreProvide());
 
-        BrandingBo.getInstance().applyTextViewStyle(messageDetailsHeaderViewHolder.mProgressText, getScreenStyle(), ResColor.get(9), ResColor.get());
+        BrandingBo.getInstance().applyTextViewStyle(messageDetailsHeaderViewHolder.mProgressText, getScreenStyle(), ResColor.get(ResColor.FONT_DARK), ResColor.get());
 
         ViewGroup.LayoutParams params = messageDetailsHeaderViewHolder.mProgressText.getLayoutParams();
         // Gravity is set only when the text sits in a LinearLayout.

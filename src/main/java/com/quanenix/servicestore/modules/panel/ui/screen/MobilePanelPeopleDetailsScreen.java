@@ -168,8 +168,8 @@ public class MobilePanelPeopleDetailsScreen extends TabBaseScreen implements Inj
             case 1:
                 this.mBtnPrimary.setText(R.string.str_panel_request);
                 this.mBtnPrimary.setVisibility(View.VISIBLE);
-                brandingBo.applyButtonStyle(mBtnPrimary, getScreenStyle(), ResColor.get(8),
-                        ResColor.get(6));
+                brandingBo.applyButtonStyle(mBtnPrimary, getScreenStyle(), ResColor.get(ResColor.FONT_LIGHT),
+                        ResColor.get(ResColor.ACCEPT));
 
                 this.mBtnPrimary.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -190,8 +190,8 @@ public class MobilePanelPeopleDetailsScreen extends TabBaseScreen implements Inj
             case 2:
                 this.mBtnPrimary.setText(R.string.str_panel_remove);
                 this.mBtnPrimary.setVisibility(View.VISIBLE);
-                brandingBo.applyButtonStyle(mBtnPrimary, getScreenStyle(), ResColor.get(8),
-                        ResColor.get(7));
+                brandingBo.applyButtonStyle(mBtnPrimary, getScreenStyle(), ResColor.get(ResColor.FONT_LIGHT),
+                        ResColor.get(ResColor.DECLINE));
 
                 this.mBtnPrimary.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -272,8 +272,8 @@ public class MobilePanelServiceDetailsScreen extends TabBaseScreen implements In
             case 1://Qualified tab
                 mBtnPrimary.setText(R.string.str_panel_request);
                 mBtnPrimary.setVisibility(View.VISIBLE);
-                brandingBo.applyButtonStyle(mBtnPrimary, getScreenStyle(), ResColor.get(8),
-                        ResColor.get(6));
+                brandingBo.applyButtonStyle(mBtnPrimary, getScreenStyle(), ResColor.get(ResColor.FONT_LIGHT),
+                        ResColor.get(ResColor.ACCEPT));
 
                 mBtnPrimary.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -294,8 +294,8 @@ public class MobilePanelServiceDetailsScreen extends TabBaseScreen implements In
             case 2://subscribers tab
                 mBtnPrimary.setText(R.string.str_panel_remove);
                 mBtnPrimary.setVisibility(View.VISIBLE);
-                brandingBo.applyButtonStyle(mBtnPrimary, getScreenStyle(), ResColor.get(8),
-                        ResColor.get(7));
+                brandingBo.applyButtonStyle(mBtnPrimary, getScreenStyle(), ResColor.get(ResColor.FONT_LIGHT),
+                        ResColor.get(ResColor.DECLINE));
                 mBtnPrimary.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -176,7 +176,7 @@ public class PanelSelectInstancesScreen extends BaseListScreen<PanelInstanceAdap
             }
         });
 
-        ((ResButton) mNegative).setBackgroundColor(ResColor.get(5));
+        ((ResButton) mNegative).setBackgroundColor(ResColor.get(ResColor.ITEM_DEFAULT));
 
         mPositive.setVisibility(View.VISIBLE);
         mNegative.setVisibility(View.VISIBLE);
