@@ -286,37 +286,37 @@ public class BrandingBo implements LayoutInflaterFactory {
     private void applyTextColor(TextView item, Branding branding, ResColor textColor, Integer backgroundColor) {
         int newColor = 0;
         switch (textColor.getType()) {
-            case 1:
+            case ResColor.MAIN:
                 newColor = branding.getColorPrimary();
                 break;
-            case 4:
+            case ResColor.ITEM_HIGHLIGHT:
                 newColor = branding.getItemColorHighLight();
                 break;
-            case 5:
+            case ResColor.ITEM_DEFAULT:
                 newColor = branding.getItemColorDefault();
                 break;
-            case 6:
+            case ResColor.ACCEPT:
                 newColor = branding.getColorAccept();
                 break;
-            case 7:
+            case ResColor.DECLINE:
                 newColor = branding.getColorDecline();
                 break;
-            case 8:
+            case ResColor.FONT_LIGHT:
                 // 65536: secondary text color modifier
-                if (textColor.hasModifier(65536)) {
+                if (textColor.hasModifier(ResColor.FONT_SECONDARY_MODIFIER)) {
                     newColor = branding.getTextColorSecondary();
                 } else {
                     newColor = branding.getTextColorPrimary();
                 }
                 break;
-            case 9:
-                if (textColor.hasModifier(65536)) {
+            case ResColor.FONT_DARK:
+                if (textColor.hasModifier(ResColor.FONT_SECONDARY_MODIFIER)) {
                     newColor = branding.getTextColorSecondaryDark();
                 } else {
                     newColor = branding.getTextColorPrimaryDark();
                 }
                 break;
-            case 10:
+            case ResColor.FONT_AUTO:
                 // Text on a colored background: white on dark, black on light
                 if (backgroundColor != null && !ResViewCompat.getLight(backgroundColor)) {
                     newColor = 0xffffffff;
@@ -331,7 +331,7 @@ public class BrandingBo implements LayoutInflaterFactory {
 
         ColorStateList textColorList;
         // 131072: disabled state modifier
-        if (textColor.hasModifier(131072)) {
+        if (textColor.hasModifier(ResColor.FONT_STATE_MODIFIER)) {
             textColorList = TintHelper.getDisabledStateList(item.getContext(), newColor);
         } else {
             textColorList = ColorStateList.valueOf(newColor);
