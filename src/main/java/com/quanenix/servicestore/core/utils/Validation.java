@@ -1,5 +1,7 @@
 package com.quanenix.servicestore.core.utils;
 
+import com.quanenix.servicestore.branding.utils.ResColor;
+
 /**
  * Constructors without a colour use 7; those without a validity flag are invalid. Only message can
  * change after construction.
@@ -10,15 +12,15 @@ public class Validation {
     public CharSequence message;
 
     public Validation(CharSequence message) {
-        this(message, 7, false);
+        this(message, ResColor.DECLINE, false);
     }
 
     public Validation(boolean valid) {
-        this(null, 7, valid);
+        this(null, ResColor.DECLINE, valid);
     }
 
     public Validation(boolean valid, CharSequence message) {
-        this(message, 7, valid);
+        this(message, ResColor.DECLINE, valid);
     }
 
     public Validation(CharSequence message, int colorType) {

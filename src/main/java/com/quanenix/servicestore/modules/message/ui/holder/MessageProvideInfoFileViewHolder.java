@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.quanenix.servicestore.R;
+import com.quanenix.servicestore.branding.utils.ResColor;
 import com.quanenix.servicestore.core.ui.FloatingLabelLayout;
 import com.quanenix.servicestore.core.utils.Validation;
 import com.quanenix.servicestore.modules.message.utils.MessageUtils;
@@ -59,7 +60,7 @@ public class MessageProvideInfoFileViewHolder extends MessageProvideInfoTextView
             if (attributeValue.isRequired()) {
                 return new Validation(getDefaultAttributeError().message + "\n" + itemView.getContext().getString(R.string.str_provide_info_file_required));
             } else {
-                return new Validation(itemView.getContext().getString(R.string.str_provide_info_file_optional), 65545, true);
+                return new Validation(itemView.getContext().getString(R.string.str_provide_info_file_optional), ResColor.FONT_DARK | ResColor.FONT_SECONDARY_MODIFIER, true);
             }
         } else
             return new Validation(true);

@@ -138,12 +138,12 @@ public class MessageProvideInfoTextViewHolder extends MessageProvideInfoViewHold
                         String invalid_input = getContext().getString(R.string.str_input_invalid) + "\n";
                         invalidPatternMessage = invalid_input + invalidPatternMessage;
                     }
-                    patternError = new Validation(invalidPatternMessage, 7, false);
+                    patternError = new Validation(invalidPatternMessage, ResColor.DECLINE, false);
                 } else {
                     // A passing pattern shows the hint as a valid message with code 65545. If the
                     // required error also applies, the hint takes code 7 and the result stays
                     // invalid.
-                    patternError = new Validation(hint, defaultError == null ? 65545 : 7, defaultError == null);
+                    patternError = new Validation(hint, defaultError == null ? ResColor.FONT_DARK | ResColor.FONT_SECONDARY_MODIFIER : ResColor.DECLINE, defaultError == null);
                 }
 
                 if (defaultError == null) {
@@ -155,7 +155,7 @@ public class MessageProvideInfoTextViewHolder extends MessageProvideInfoViewHold
                     addSpan(builder, defaultError);
                     builder.append("\n");
                     addSpan(builder, patternError);
-                    return new Validation(builder, 0, false);
+                    return new Validation(builder, ResColor.SYSTEM_DEFAULT, false);
                 }
 
             }

@@ -176,11 +176,11 @@ public class MessageProvideInfoFileViewHolderV4 extends MessageProvideInfoViewHo
 			String stringMaxFileSize = Globals.getSize(maxFileSize);
 			if (attributeValue.isRequired() && TextUtils.isEmpty(fileAttributeValue.getFileName())) {
 				SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-				addSpan(spannableStringBuilder, new Validation(itemView.getContext().getString(R.string.str_provide_info_file_max, stringMaxFileSize), 65545));
+				addSpan(spannableStringBuilder, new Validation(itemView.getContext().getString(R.string.str_provide_info_file_max, stringMaxFileSize), ResColor.FONT_DARK | ResColor.FONT_SECONDARY_MODIFIER));
 
 				spannableStringBuilder.append("\n");
 				addSpan(spannableStringBuilder, getDefaultAttributeError());
-				validation = new Validation(spannableStringBuilder, 0);
+				validation = new Validation(spannableStringBuilder, ResColor.SYSTEM_DEFAULT);
 			} else {
 				if (!TextUtils.isEmpty(fileAttributeValue.getFileName())) {
 					long fileSize = fileAttributeValue.getFileSize();
@@ -189,10 +189,10 @@ public class MessageProvideInfoFileViewHolderV4 extends MessageProvideInfoViewHo
 					if (fileSize > maxFileSize && TextUtils.isEmpty(attributeValue.getFileValue().getResourceReference())) {
 						validation = new Validation(itemView.getContext().getString(R.string.str_provide_info_file_size_error, stringFileSize, stringMaxFileSize));
 					} else {
-						validation = new Validation(itemView.getContext().getString(R.string.str_provide_info_file_ready, stringFileSize), 65545, true);
+						validation = new Validation(itemView.getContext().getString(R.string.str_provide_info_file_ready, stringFileSize), ResColor.FONT_DARK | ResColor.FONT_SECONDARY_MODIFIER, true);
 					}
 				} else {
-					validation = new Validation(itemView.getContext().getString(R.string.str_provide_info_file_max, stringMaxFileSize), 65545, true);
+					validation = new Validation(itemView.getContext().getString(R.string.str_provide_info_file_max, stringMaxFileSize), ResColor.FONT_DARK | ResColor.FONT_SECONDARY_MODIFIER, true);
 				}
 			}
 		} else {
