@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.android.volley.VolleyError;
 import com.quanenix.servicestore.core.bo.BaseBo;
+import com.quanenix.servicestore.core.constants.Constants;
 import com.quanenix.servicestore.core.utils.Globals;
 import com.quanenix.servicestore.data.DataManager;
 import com.quanenix.servicestore.data.RequestHandler;
@@ -40,7 +41,7 @@ public class ConfigurationBo extends BaseBo<ConfigurationDao> {
      */
     public void loadServerSettings(final Configuration configuration,
                                    final RequestHandler<Void> requestHandler) {
-        loadServerSettings(configuration, 7, requestHandler);
+        loadServerSettings(configuration, Constants.WS_COMPATIBILITY_VERSION, requestHandler);
     }
 
     private void loadServerSettings(final Configuration configuration, final int compatVersion,
