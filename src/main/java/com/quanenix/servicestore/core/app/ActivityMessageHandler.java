@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.quanenix.servicestore.R;
+import com.quanenix.servicestore.core.constants.Constants;
 import com.quanenix.servicestore.core.push.bo.AbsNotificationBo;
 import com.quanenix.servicestore.core.ui.dialog.ActionDialog;
 import com.quanenix.servicestore.core.ui.dialog.BaseDialog;
@@ -378,7 +379,7 @@ public class ActivityMessageHandler implements BaseMessageReceiver.MessageHandle
         intentList.add(intentGetContent);
 
         // The picked file is delivered to the activity's onActivityResult under request code 1234.
-        mActivity.startActivityForResult(Globals.buildChooserIntent(mActivity, intentList), 1234);
+        mActivity.startActivityForResult(Globals.buildChooserIntent(mActivity, intentList), Constants.FILE_REQUEST);
     }
 
     private void handleLogout(@NonNull Bundle bundle) {

@@ -218,7 +218,7 @@ public class CoreActivity extends AppCompatActivity implements NavigationFragmen
         switch (requestCode) {
             // Only request code 1234 is handled. On RESULT_OK the returned data URI is forwarded
             // as a string under "key". Cancelled picks send nothing.
-            case 1234: {
+            case Constants.FILE_REQUEST: {
                 if (resultCode == Activity.RESULT_OK) {
                     Bundle args = new Bundle();
                     args.putString("key", data.getDataString());
