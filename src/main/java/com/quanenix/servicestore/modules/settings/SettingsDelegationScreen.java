@@ -589,7 +589,7 @@ public class SettingsDelegationScreen extends BaseScreen implements InjectedScre
 
                 });
 
-        mDelayHandler.postDelayed(mDelayCallback, 1000);
+        mDelayHandler.postDelayed(mDelayCallback, DateTimeUtils.SECOND);
     }
 
     @Override

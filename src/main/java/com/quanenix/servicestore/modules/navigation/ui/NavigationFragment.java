@@ -27,6 +27,7 @@ import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.branding.BrandingBo;
 import com.quanenix.servicestore.core.ui.DividerItemDecoration;
 import com.quanenix.servicestore.core.ui.screen.MessageEnabledScreen;
+import com.quanenix.servicestore.core.utils.DateTimeUtils;
 import com.quanenix.servicestore.core.utils.Globals;
 import com.quanenix.servicestore.core.utils.listeners.OnItemClickListener;
 import com.quanenix.servicestore.data.DataManager;
@@ -146,12 +147,12 @@ public class NavigationFragment extends MessageEnabledScreen implements OnItemCl
      */
     private void scheduleMessageCount() {
         mHandler.removeCallbacks(mUpdateMessageCountRunnable);
-		mHandler.postDelayed(mUpdateMessageCountRunnable, 1000*10);
+		mHandler.postDelayed(mUpdateMessageCountRunnable, 10 * DateTimeUtils.SECOND);
     }
 
     private void scheduleTransactionCount() {
         mHandler.removeCallbacks(mUpdateTransactionCountRunnable);
-		mHandler.postDelayed(mUpdateTransactionCountRunnable, 1000*10);
+		mHandler.postDelayed(mUpdateTransactionCountRunnable, 10 * DateTimeUtils.SECOND);
     }
 
     /**
