@@ -109,8 +109,8 @@ public class BrandingBo implements LayoutInflaterFactory {
             // From API 16 the selection handles live on the TextView's mEditor object, so their
             // fields are looked up on that object's type. Below 16 they are on TextView. This also
             // caches "mEditor", which applyEditTextStyle reads.
-            Field editorField = Build.VERSION.SDK_INT >= 16 ? cacheField(TextView.class, "mEditor") : null;
-            Class<?> textViewClass = Build.VERSION.SDK_INT >= 16 ?
+            Field editorField = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? cacheField(TextView.class, "mEditor") : null;
+            Class<?> textViewClass = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ?
                     (editorField != null ? editorField.getType() : null) :
                     TextView.class;
             cacheField(textViewClass, "mSelectHandleLeft");
@@ -126,7 +126,7 @@ public class BrandingBo implements LayoutInflaterFactory {
             cacheField(EdgeEffectCompat.class, "mEdgeEffect");
             // mEdge and mGlow are only read by setEdgeEffect below API 21. From 21 it uses
             // EdgeEffect.setColor instead.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 cacheField(EdgeEffect.class, "mEdge");
                 cacheField(EdgeEffect.class, "mGlow");
             }
@@ -180,7 +180,7 @@ public class BrandingBo implements LayoutInflaterFactory {
      */
     public static void setEdgeEffect(EdgeEffect edgeEffect, Integer color) throws NoSuchFieldException, IllegalAccessException {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             edgeEffect.setColor(color);
         } else {
             for (String oldName : new String[]{
@@ -411,7 +411,7 @@ public class BrandingBo implements LayoutInflaterFactory {
                     Object editor;
                     // Below API 16 the handle fields belong to the TextView itself, so the view is
                     // used as the "editor".
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         Field field = getField("mEditor");
                         editor = field.get(item);
                     } else {
@@ -472,7 +472,7 @@ public class BrandingBo implements LayoutInflaterFactory {
         Window window = activity.getWindow();
         // Status and navigation bar colors can only be set from API 21. Older versions keep their
         // defaults. Both bars use the screen branding's primary color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(mScreenBranding.getColorPrimary());
             window.setNavigationBarColor(mScreenBranding.getColorPrimary());
         }
@@ -658,7 +658,7 @@ public class BrandingBo implements LayoutInflaterFactory {
             if (newColor != null) {
                 // From API 21 the indeterminate spinner is tinted with a tint list. Below that its
                 // drawable is tinted and replaced when setTint returns a new object.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     item.setIndeterminateTintList(ColorStateList.valueOf(newColor));
                 } else {
                     Drawable oldDrawable = item.getIndeterminateDrawable();

@@ -23,7 +23,7 @@ public final class ResViewCompat {
      */
     public static void setBackground(View item, Drawable backgroundDrawable) {
         if (backgroundDrawable != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 item.setBackground(backgroundDrawable);
             } else {
                 item.setBackgroundDrawable(backgroundDrawable);
@@ -128,7 +128,7 @@ public final class ResViewCompat {
      * is in lines or a field cannot be read.
      */
     public static int getMaxHeight(TextView tv) {
-        if (Build.VERSION.SDK_INT >= 16) return tv.getMaxHeight();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) return tv.getMaxHeight();
 
         // Check if mMaxMode is PIXELS, otherwise the value is not maxHeight
         if (!sMaxModeFieldFetched) {
