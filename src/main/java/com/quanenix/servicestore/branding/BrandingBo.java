@@ -319,9 +319,9 @@ public class BrandingBo implements LayoutInflaterFactory {
             case ResColor.FONT_AUTO:
                 // Text on a colored background: white on dark, black on light
                 if (backgroundColor != null && !ResViewCompat.getLight(backgroundColor)) {
-                    newColor = 0xffffffff;
+                    newColor = Color.WHITE;
                 } else {
-                    newColor = 0xff000000;
+                    newColor = Color.BLACK;
                 }
                 break;
             default:
