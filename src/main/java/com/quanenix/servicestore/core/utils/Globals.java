@@ -597,7 +597,7 @@ public class Globals {
                 Scriptable s = con.getWrapFactory().wrapNewObject(con, tmpScope, input);
                 // Action 1 is Rhino's RA_MATCH, which evaluates input.match(re). It yields a
                 // non-empty array on a match and null otherwise.
-                Object res = proxy.action(con, tmpScope, s, new Object[]{re}, 1);
+                Object res = proxy.action(con, tmpScope, s, new Object[]{re}, RegExpProxy.RA_MATCH);
                 if (res instanceof NativeArray && ((NativeArray) res).size() > 0) {
                     return true;
                 } else {
