@@ -302,7 +302,6 @@ public class BrandingBo implements LayoutInflaterFactory {
                 newColor = branding.getColorDecline();
                 break;
             case ResColor.FONT_LIGHT:
-                // 65536: secondary text color modifier
                 if (textColor.hasModifier(ResColor.FONT_SECONDARY_MODIFIER)) {
                     newColor = branding.getTextColorSecondary();
                 } else {
@@ -330,7 +329,6 @@ public class BrandingBo implements LayoutInflaterFactory {
         }
 
         ColorStateList textColorList;
-        // 131072: disabled state modifier
         if (textColor.hasModifier(ResColor.FONT_STATE_MODIFIER)) {
             textColorList = TintHelper.getDisabledStateList(item.getContext(), newColor);
         } else {

@@ -378,7 +378,7 @@ public class ActivityMessageHandler implements BaseMessageReceiver.MessageHandle
         intentGetContent.addCategory(Intent.CATEGORY_OPENABLE);
         intentList.add(intentGetContent);
 
-        // The picked file is delivered to the activity's onActivityResult under request code 1234.
+        // The picked file is delivered to the activity's onActivityResult under request code FILE_REQUEST.
         mActivity.startActivityForResult(Globals.buildChooserIntent(mActivity, intentList), Constants.FILE_REQUEST);
     }
 

@@ -216,7 +216,7 @@ public class CoreActivity extends AppCompatActivity implements NavigationFragmen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Only request code 1234 is handled. On RESULT_OK the returned data URI is forwarded
+            // Only request code FILE_REQUEST is handled. On RESULT_OK the returned data URI is forwarded
             // as a string under "key". Cancelled picks send nothing.
             case Constants.FILE_REQUEST: {
                 if (resultCode == Activity.RESULT_OK) {

@@ -595,8 +595,8 @@ public class Globals {
                 Object r = proxy.compileRegExp(con, pattern, flags);
                 NativeRegExp re = (NativeRegExp) proxy.wrapRegExp(con, tmpScope, r);
                 Scriptable s = con.getWrapFactory().wrapNewObject(con, tmpScope, input);
-                // Action 1 is Rhino's RA_MATCH, which evaluates input.match(re). It yields a
-                // non-empty array on a match and null otherwise.
+                // RA_MATCH evaluates input.match(re). It yields a non-empty array on a match and
+                // null otherwise.
                 Object res = proxy.action(con, tmpScope, s, new Object[]{re}, RegExpProxy.RA_MATCH);
                 if (res instanceof NativeArray && ((NativeArray) res).size() > 0) {
                     return true;

@@ -3,7 +3,7 @@ package com.quanenix.servicestore.core.utils;
 import com.quanenix.servicestore.branding.utils.ResColor;
 
 /**
- * Constructors without a colour use 7; those without a validity flag are invalid. Only message can
+ * Constructors without a colour use DECLINE; those without a validity flag are invalid. Only message can
  * change after construction.
  */
 public class Validation {

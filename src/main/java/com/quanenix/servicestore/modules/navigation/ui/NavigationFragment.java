@@ -142,8 +142,7 @@ public class NavigationFragment extends MessageEnabledScreen implements OnItemCl
     }
 
     /**
-     * Removing first leaves at most one poll pending. 1000*10 = 10,000 ms, so the next count is
-     * fetched 10 s later.
+     * Removing first leaves at most one poll pending, and the next count is fetched 10 s later.
      */
     private void scheduleMessageCount() {
         mHandler.removeCallbacks(mUpdateMessageCountRunnable);

@@ -140,9 +140,9 @@ public class MessageProvideInfoTextViewHolder extends MessageProvideInfoViewHold
                     }
                     patternError = new Validation(invalidPatternMessage, ResColor.DECLINE, false);
                 } else {
-                    // A passing pattern shows the hint as a valid message with code 65545. If the
-                    // required error also applies, the hint takes code 7 and the result stays
-                    // invalid.
+                    // A passing pattern shows the hint as a valid message in secondary dark text. If
+                    // the required error also applies, the hint takes the decline colour and the
+                    // result stays invalid.
                     patternError = new Validation(hint, defaultError == null ? ResColor.FONT_DARK | ResColor.FONT_SECONDARY_MODIFIER : ResColor.DECLINE, defaultError == null);
                 }
 
