@@ -153,8 +153,8 @@ public class FlowNavigationBoImpl implements NavigationBo, Flow.Dispatcher {
     @Override
     @StringRes
     public int getTitle() {
-        NavigationItem mNavigationItem = getCurrentItem();
-        return mNavigationItem != null ? mNavigationItem.getTitle() : 0;
+        NavigationItem navigationItem = getCurrentItem();
+        return navigationItem != null ? navigationItem.getTitle() : 0;
     }
 
     @Override
@@ -181,11 +181,11 @@ public class FlowNavigationBoImpl implements NavigationBo, Flow.Dispatcher {
 
     @Override
     public boolean onClose(String destination, Bundle args) {
-        NavigationItem mNavigationItem = getCurrentItem();
+        NavigationItem navigationItem = getCurrentItem();
         // Only screens whose class implements OnCloseListener are asked. The fragment is looked up
         // by id in the dialog or main manager, matching the item.
-        if (mNavigationItem != null && mNavigationItem.getClazz() != null && OnCloseListener.class.isAssignableFrom(mNavigationItem.getClazz())) {
-            Fragment fragment = (mNavigationItem.isDialog() ? mDialogFragmentManager : mFragmentManager).findFragmentByTag(mNavigationItem.getId());
+        if (navigationItem != null && navigationItem.getClazz() != null && OnCloseListener.class.isAssignableFrom(navigationItem.getClazz())) {
+            Fragment fragment = (navigationItem.isDialog() ? mDialogFragmentManager : mFragmentManager).findFragmentByTag(navigationItem.getId());
 
             OnCloseListener baseFragment = (OnCloseListener) fragment;
             if (baseFragment != null) {
@@ -198,10 +198,10 @@ public class FlowNavigationBoImpl implements NavigationBo, Flow.Dispatcher {
 
     @Override
     public void onBind() {
-        NavigationItem mNavigationItem = getCurrentItem();
+        NavigationItem navigationItem = getCurrentItem();
 
-        if (mNavigationItem != null && mNavigationItem.getClazz() != null && OnBindListener.class.isAssignableFrom(mNavigationItem.getClazz())) {
-            Fragment fragment = (mNavigationItem.isDialog() ? mDialogFragmentManager : mFragmentManager).findFragmentByTag(mNavigationItem.getId());
+        if (navigationItem != null && navigationItem.getClazz() != null && OnBindListener.class.isAssignableFrom(navigationItem.getClazz())) {
+            Fragment fragment = (navigationItem.isDialog() ? mDialogFragmentManager : mFragmentManager).findFragmentByTag(navigationItem.getId());
             OnBindListener baseFragment = (OnBindListener) fragment;
             if (baseFragment != null) {
                 baseFragment.onBind();
@@ -211,10 +211,10 @@ public class FlowNavigationBoImpl implements NavigationBo, Flow.Dispatcher {
 
     @Override
     public boolean onRetry() {
-        NavigationItem mNavigationItem = getCurrentItem();
+        NavigationItem navigationItem = getCurrentItem();
 
-        if (mNavigationItem != null && mNavigationItem.getClazz() != null && OnRetryListener.class.isAssignableFrom(mNavigationItem.getClazz())) {
-            Fragment fragment = (mNavigationItem.isDialog() ? mDialogFragmentManager : mFragmentManager).findFragmentByTag(mNavigationItem.getId());
+        if (navigationItem != null && navigationItem.getClazz() != null && OnRetryListener.class.isAssignableFrom(navigationItem.getClazz())) {
+            Fragment fragment = (navigationItem.isDialog() ? mDialogFragmentManager : mFragmentManager).findFragmentByTag(navigationItem.getId());
             OnRetryListener baseFragment = (OnRetryListener) fragment;
             if (baseFragment != null) {
                 return baseFragment.onRetry();
@@ -242,11 +242,11 @@ public class FlowNavigationBoImpl implements NavigationBo, Flow.Dispatcher {
 
     @Override
     public void dispatch(Flow.Traversal traversal, Flow.TraversalCallback callback) {
-        NavigationWrapper mNavigationWrapper = (NavigationWrapper) traversal.destination.top();
+        NavigationWrapper navigationWrapper = (NavigationWrapper) traversal.destination.top();
         NavigationWrapper oldItem = (NavigationWrapper) traversal.origin.top();
 
-        NavigationItem mNavigationItem = mNavigationWrapper.item;
-        NavigationItem mOldNavigationItem = oldItem != null ? oldItem.item : null;
+        NavigationItem navigationItem = navigationWrapper.item;
+        NavigationItem oldNavigationItem = oldItem != null ? oldItem.item : null;
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         ft.setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out, R.anim.abc_fade_in, R.anim.abc_fade_out);
 
@@ -255,12 +255,12 @@ public class FlowNavigationBoImpl implements NavigationBo, Flow.Dispatcher {
             // dispatched again. If its fragment still exists, nothing is rebuilt.
             if (compareHistories(traversal.destination, traversal.origin)) {
                 // Keeps the same screen from also being removed as the old one.
-                mOldNavigationItem = null;
+                oldNavigationItem = null;
                 Fragment fragment;
-                if (mNavigationItem.isDialog()) {
-                    fragment = mDialogFragmentManager.findFragmentByTag(mNavigationItem.getId());
+                if (navigationItem.isDialog()) {
+                    fragment = mDialogFragmentManager.findFragmentByTag(navigationItem.getId());
                 } else {
-                    fragment = mFragmentManager.findFragmentByTag(mNavigationItem.getId());
+                    fragment = mFragmentManager.findFragmentByTag(navigationItem.getId());
                 }
 
                 if (fragment != null) {
@@ -292,38 +292,38 @@ public class FlowNavigationBoImpl implements NavigationBo, Flow.Dispatcher {
 
         FragmentTransaction dft = null;
         try {
-            if (mNavigationItem.isDialog()) {
+            if (navigationItem.isDialog()) {
                 createDialogIfNeeded();
-                Fragment fragment = buildScreen(traversal.direction, mDialogFragmentManager, mNavigationItem);
+                Fragment fragment = buildScreen(traversal.direction, mDialogFragmentManager, navigationItem);
                 dft = mDialogFragmentManager.beginTransaction();
-                addDialogContent(traversal.direction, dft, mNavigationItem, fragment);
-                Globals.log("Added new dialog " + mNavigationItem.getId());
+                addDialogContent(traversal.direction, dft, navigationItem, fragment);
+                Globals.log("Added new dialog " + navigationItem.getId());
 
-                if (mOldNavigationItem != null) {
-                    if (mOldNavigationItem.isDialog()) {
-                        removeDialogContent(traversal.direction, dft, mOldNavigationItem);
-                        Globals.log("Removed old dialog " + mOldNavigationItem.getId());
+                if (oldNavigationItem != null) {
+                    if (oldNavigationItem.isDialog()) {
+                        removeDialogContent(traversal.direction, dft, oldNavigationItem);
+                        Globals.log("Removed old dialog " + oldNavigationItem.getId());
                     } else {
-                        Globals.log("No need to remove old screen " + mOldNavigationItem.getId());
+                        Globals.log("No need to remove old screen " + oldNavigationItem.getId());
                     }
                 }
             } else {
-                Fragment fragment = buildScreen(traversal.direction, mFragmentManager, mNavigationItem);
-                addScreen(traversal.direction, ft, mNavigationItem, fragment);
-                Globals.log("Added new screen " + mNavigationItem.getId());
+                Fragment fragment = buildScreen(traversal.direction, mFragmentManager, navigationItem);
+                addScreen(traversal.direction, ft, navigationItem, fragment);
+                Globals.log("Added new screen " + navigationItem.getId());
                 boolean child;
                 if (fragment instanceof BaseScreen) {
                     child = ((BaseScreen) fragment).isChild();
                 } else {
-                    child = mNavigationItem.isChild();
+                    child = navigationItem.isChild();
                 }
 
                 // The menu is enabled only for non-child screens; a BaseScreen's own flag
                 // overrides the item's.
                 Globals.setMenuEnabled(!child);
 
-                if (mOldNavigationItem != null) {
-                    if (mOldNavigationItem.isDialog()) {
+                if (oldNavigationItem != null) {
+                    if (oldNavigationItem.isDialog()) {
                         // Leaving a dialog for a normal screen removes the whole dialog wrapper.
                         // Dialog entries are then dropped from the destination history, from just
                         // below the new top down to the first non-dialog entry.
@@ -338,17 +338,17 @@ public class FlowNavigationBoImpl implements NavigationBo, Flow.Dispatcher {
                             iterator.remove();
                         }
                     } else {
-                        removeScreen(traversal.direction, ft, mOldNavigationItem);
+                        removeScreen(traversal.direction, ft, oldNavigationItem);
                     }
 
-                    Globals.log("Removed old screen " + mOldNavigationItem.getId());
+                    Globals.log("Removed old screen " + oldNavigationItem.getId());
                 }
             }
         } catch (InstantiationException e) {
         } catch (IllegalAccessException e) {
         }
 
-        Globals.notifyScreenChanged(mNavigationItem.getId());
+        Globals.notifyScreenChanged(navigationItem.getId());
 
         // commitNow makes the fragments findable by tag before the traversal completes. Turning
         // optimization off keeps the add, attach, detach and remove operations from being
