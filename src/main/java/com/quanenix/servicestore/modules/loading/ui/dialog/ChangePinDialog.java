@@ -62,7 +62,7 @@ public class ChangePinDialog extends PinDialog {
         mNewPinConfirm.getEditText().setTypeface(Typeface.DEFAULT);
 
         // Shows the current-PIN error on every change, but passes on only changes in validity.
-        Observable<Boolean> mPinObservable =
+        Observable<Boolean> pinObservable =
                 RxTextView.afterTextChangeEvents(mPin.getEditText())
                         .map(t -> t.editable().toString())
                         .map(this::validateCurrentPin)
@@ -71,7 +71,7 @@ public class ChangePinDialog extends PinDialog {
                         .distinctUntilChanged();
         // combineLatest emits once both fields have a value. RxBinding sends the current text on
         // subscribe, so validation starts at once.
-        Observable<Boolean> mNewPinObservable =
+        Observable<Boolean> newPinObservable =
                 Observable.combineLatest(
                         RxTextView.afterTextChangeEvents(mNewPin.getEditText()).map(t -> t.editable().toString()),
                         RxTextView.afterTextChangeEvents(mNewPinConfirm.getEditText()).map(t -> t.editable().toString()),
@@ -81,9 +81,9 @@ public class ChangePinDialog extends PinDialog {
                         .distinctUntilChanged();
 
         // True only while both the current PIN and the new PIN are valid.
-        Observable<Boolean> mObservable = Observable.combineLatest(
-                mPinObservable,
-                mNewPinObservable,
+        Observable<Boolean> observable = Observable.combineLatest(
+                pinObservable,
+                newPinObservable,
                 (pinOk, newPinOk) -> pinOk && newPinOk)
                 .distinctUntilChanged();
 
@@ -91,7 +91,7 @@ public class ChangePinDialog extends PinDialog {
         MobileSecurity mobileSecurity = DataManager.getInstance().getMobileSecurity();
         // getButton needs a shown dialog, so this runs after super.onStart.
         mAlertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setEnabled(!mobileSecurity.isPinEnforced());
-        init(mObservable, mNewPinConfirm.getEditText());
+        init(observable, mNewPinConfirm.getEditText());
     }
 
     /**

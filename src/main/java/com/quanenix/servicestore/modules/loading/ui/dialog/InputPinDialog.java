@@ -55,14 +55,14 @@ public class InputPinDialog extends PinDialog {
         mPin.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
         mPin.getEditText().setTypeface(Typeface.DEFAULT);
 
-        Observable<Boolean> mObservable =
+        Observable<Boolean> observable =
                 RxTextView.afterTextChangeEvents(mPin.getEditText())
                         .map(t -> t.editable().toString())
                         .map(this::validate)
                         .doOnNext(this::setError)
                         .map(t -> t.valid)
                         .distinctUntilChanged();
-        init(mObservable, mPin.getEditText(), false);
+        init(observable, mPin.getEditText(), false);
         // After three failed attempts the dialog is cancelled
         mAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
             // Replacing the button's listener stops AlertDialog from dismissing on click, so a

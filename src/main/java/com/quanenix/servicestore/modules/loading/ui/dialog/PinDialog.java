@@ -106,15 +106,15 @@ public abstract class PinDialog extends ActionDialog implements InjectedScreen {
         }
     }
 
-    protected void init(final Observable<Boolean> mObservable, final EditText editText) {
-        init(mObservable, editText, true);
+    protected void init(final Observable<Boolean> observable, final EditText editText) {
+        init(observable, editText, true);
     }
 
     /**
      * Call only once the dialog is shown, since its buttons do not exist before then. The button
      * starts disabled because mEnabled stays false until the first emission.
      */
-    protected void init(final Observable<Boolean> mObservable, final EditText editText, final boolean changeIme) {
+    protected void init(final Observable<Boolean> observable, final EditText editText, final boolean changeIme) {
         mAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(mEnabled);
 
         if (editText != null) {
@@ -126,7 +126,7 @@ public abstract class PinDialog extends ActionDialog implements InjectedScreen {
                     mEnabled && actionId == EditorInfo.IME_ACTION_DONE && mAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         }
 
-        subscription = mObservable.subscribe(aBoolean -> {
+        subscription = observable.subscribe(aBoolean -> {
             mEnabled = aBoolean;
             mAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(mEnabled);
 

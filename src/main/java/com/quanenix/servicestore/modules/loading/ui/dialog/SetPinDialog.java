@@ -52,7 +52,7 @@ public class SetPinDialog extends PinDialog {
         // combineLatest waits until both fields have emitted. Errors are updated on every change.
         // distinctUntilChanged passes on only a change of validity, so the button and IME action
         // are reset only then.
-        Observable<Boolean> mObservable = Observable
+        Observable<Boolean> observable = Observable
                 .combineLatest(
                         RxTextView.afterTextChangeEvents(mPin.getEditText()).map(t -> t.editable().toString()),
                         RxTextView.afterTextChangeEvents(mPinConfirm.getEditText()).map(t -> t.editable().toString()),
@@ -61,7 +61,7 @@ public class SetPinDialog extends PinDialog {
                 .map(t -> t.valid)
                 .distinctUntilChanged();
 
-        init(mObservable, mPinConfirm.getEditText());
+        init(observable, mPinConfirm.getEditText());
     }
 
     private Validation validate(final String pin, final String confirmPin) {
