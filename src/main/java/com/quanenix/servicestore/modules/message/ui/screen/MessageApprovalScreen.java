@@ -192,14 +192,14 @@ public class MessageApprovalScreen extends BaseSimpleMessageScreen implements Vi
                     R.string.key_message_permission_reason_setting_mandatory) {
                 // setError runs on every edit so the message stays current. Only changes in
                 // validity reach the buttons, because distinctUntilChanged follows it.
-                Observable<Boolean> mObservable = RxTextView.afterTextChangeEvents(mReason.getEditText())
+                Observable<Boolean> observable = RxTextView.afterTextChangeEvents(mReason.getEditText())
                         .map(t -> t.editable().toString())
                         .map(this::validate)
                         .doOnNext(this::setError)
                         .map(t -> t.valid)
                         .distinctUntilChanged();
 
-                init(mObservable, mReason.getEditText());
+                init(observable, mReason.getEditText());
             }
         }
     }
@@ -244,7 +244,7 @@ public class MessageApprovalScreen extends BaseSimpleMessageScreen implements Vi
      * Done on the keyboard acts as approve, but only while approve is clickable. Returning false
      * lets the keyboard handle every other action.
      */
-    protected void init(Observable<Boolean> mObservable, EditText editText) {
+    protected void init(Observable<Boolean> observable, EditText editText) {
         if (editText != null) {
             editText.setOnEditorActionListener((v, actionId, keyEvent) -> {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -256,7 +256,7 @@ public class MessageApprovalScreen extends BaseSimpleMessageScreen implements Vi
         // Approve and reject both follow the validity of the reason; cancel is never disabled
         // here. RxTextView emits the current text on subscribe, so the buttons are set straight
         // away.
-        subscription = mObservable.subscribe(aBoolean -> {
+        subscription = observable.subscribe(aBoolean -> {
             mApprove.setEnabled(aBoolean);
             mReject.setEnabled(aBoolean);
         });

@@ -102,13 +102,13 @@ public class MessagePinScreen extends BaseSimpleMessageScreen implements View.On
         if (!mMessageDetails.getPinDetails().isFinished()) {
             // setError runs on every text change. distinctUntilChanged means the approve button's
             // enabled state is pushed only when validity flips.
-            Observable<Boolean> mObservable = RxTextView.afterTextChangeEvents(mPin.getEditText())
+            Observable<Boolean> observable = RxTextView.afterTextChangeEvents(mPin.getEditText())
                     .map(event -> event.editable().toString())
                     .map(this::validate)
                     .doOnNext(this::setError)
                     .map(validation -> validation.valid)
                     .distinctUntilChanged();
-            init(mObservable, mPin.getEditText());
+            init(observable, mPin.getEditText());
         }
 
     }
@@ -144,7 +144,7 @@ public class MessagePinScreen extends BaseSimpleMessageScreen implements View.On
         }
     }
 
-    protected void init(Observable<Boolean> mObservable, EditText editText) {
+    protected void init(Observable<Boolean> observable, EditText editText) {
         // Approve stays disabled until the stream reports the input as valid.
         mApprove.setEnabled(false);
         if (editText != null) {
@@ -155,7 +155,7 @@ public class MessagePinScreen extends BaseSimpleMessageScreen implements View.On
                             && mApprove.isClickable()
                             && mApprove.callOnClick());
         }
-        subscription = mObservable.subscribe(aBoolean -> mApprove.setEnabled(aBoolean));
+        subscription = observable.subscribe(aBoolean -> mApprove.setEnabled(aBoolean));
     }
 
 
