@@ -297,10 +297,10 @@ public class MessageProvideInfoScreen extends BaseScreen implements View.OnClick
 
         final ProvideDetails details = mMessageDetails.getProvideDetails();
 
-        final LayoutInflater mInflater = LayoutInflater.from(getActivity());
+        final LayoutInflater inflater = LayoutInflater.from(getActivity());
         mHolders = new ArrayList<>();
 
-        MessageProvideInfoViewHolder mViewHolder;
+        MessageProvideInfoViewHolder viewHolder;
 
         final ProvideInformationPage currentPage = getCurrentPage();
 
@@ -340,70 +340,70 @@ public class MessageProvideInfoScreen extends BaseScreen implements View.OnClick
             // They are therefore left out of the setNext chain, refresh and the upload-failure
             // lookup.
             if(field.isSeparator()) {
-                mViewHolder = new MessageProvideInfoSeparatorViewHolder(mInflater.inflate(R.layout.message_provide_separator, mContainer, false));
+                viewHolder = new MessageProvideInfoSeparatorViewHolder(inflater.inflate(R.layout.message_provide_separator, mContainer, false));
             } else {
                 switch (field.getAttributeValue().getTypeRes()) {
                     case R.string.key_provide_info_type_checklist:
-                        mViewHolder = new MessageProvideInfoChecklistViewHolder(mInflater.inflate(R.layout.message_provide_checklist, mContainer, false));
+                        viewHolder = new MessageProvideInfoChecklistViewHolder(inflater.inflate(R.layout.message_provide_checklist, mContainer, false));
                         break;
                     case R.string.key_provide_info_type_date_time:
-                        mViewHolder = new MessageProvideInfoDateTimeViewHolder(mInflater.inflate(R.layout.message_provide_datetime, mContainer, false));
+                        viewHolder = new MessageProvideInfoDateTimeViewHolder(inflater.inflate(R.layout.message_provide_datetime, mContainer, false));
                         break;
                     case R.string.key_provide_info_type_date:
                         // Date fields need server level 5 or higher; below that they render as an
                         // empty placeholder.
                         if(VersioningUtils.getServerLevel() >= 5){
-                            mViewHolder = new MessageProvideInfoDateViewHolder(mInflater.inflate(R.layout.message_provide_datetime, mContainer, false));
+                            viewHolder = new MessageProvideInfoDateViewHolder(inflater.inflate(R.layout.message_provide_datetime, mContainer, false));
                         } else {
-                            mViewHolder = new MessageDummyViewHolder(mInflater.inflate(R.layout.message_provide_empty, mContainer, false));
+                            viewHolder = new MessageDummyViewHolder(inflater.inflate(R.layout.message_provide_empty, mContainer, false));
                         }
                         break;
                     case R.string.key_provide_info_type_file:
                         // File fields use the V4 holder from server level 4; otherwise they use
                         // the holder on the text layout.
                         if(VersioningUtils.getServerLevel() >= 4){
-                            mViewHolder = new MessageProvideInfoFileViewHolderV4(mInflater.inflate(R.layout.message_provide_file, mContainer, false));
+                            viewHolder = new MessageProvideInfoFileViewHolderV4(inflater.inflate(R.layout.message_provide_file, mContainer, false));
                         } else {
-                            mViewHolder = new MessageProvideInfoFileViewHolder(mInflater.inflate(R.layout.message_provide_text, mContainer, false));
+                            viewHolder = new MessageProvideInfoFileViewHolder(inflater.inflate(R.layout.message_provide_text, mContainer, false));
                         }
                         break;
                     case R.string.key_provide_info_type_list:
-                        mViewHolder = new MessageProvideInfoListViewHolder(mInflater.inflate(R.layout.message_provide_text, mContainer, false));
+                        viewHolder = new MessageProvideInfoListViewHolder(inflater.inflate(R.layout.message_provide_text, mContainer, false));
                         break;
                     case R.string.key_provide_info_type_organization:
                         // The V7 organization holder, which also takes mMessageBo, is used only
                         // above server level 6.
                         if(VersioningUtils.getServerLevel() > 6) {
-                            mViewHolder = new MessageProvideInfoOrganizationViewHolderV7(mMessageBo,
-                                    mInflater.inflate(R.layout.message_provide_text, mContainer, false));
+                            viewHolder = new MessageProvideInfoOrganizationViewHolderV7(mMessageBo,
+                                    inflater.inflate(R.layout.message_provide_text, mContainer, false));
                         } else {
-                            mViewHolder = new MessageProvideInfoOrganizationViewHolder(mInflater.inflate(R.layout.message_provide_text, mContainer, false));
+                            viewHolder = new MessageProvideInfoOrganizationViewHolder(inflater.inflate(R.layout.message_provide_text, mContainer, false));
                         }
                         break;
                     case R.string.key_provide_info_type_password:
-                        mViewHolder = new MessageProvideInfoPasswordViewHolder(mInflater.inflate(R.layout.message_provide_password, mContainer, false));
+                        viewHolder = new MessageProvideInfoPasswordViewHolder(inflater.inflate(R.layout.message_provide_password, mContainer, false));
                         break;
                     case R.string.key_provide_info_type_text:
-                        mViewHolder = new MessageProvideInfoTextViewHolder(mInflater.inflate(R.layout.message_provide_text, mContainer, false));
+                        viewHolder = new MessageProvideInfoTextViewHolder(inflater.inflate(R.layout.message_provide_text, mContainer, false));
                         break;
                     default:
-                        mViewHolder = new MessageDummyViewHolder(mInflater.inflate(R.layout.message_provide_empty, mContainer, false));
+                        viewHolder = new MessageDummyViewHolder(inflater.inflate(R.layout.message_provide_empty, mContainer, false));
                         break;
                 }
 
-                mHolders.add(mViewHolder);
+                mHolders.add(viewHolder);
             }
-            mViewHolder.itemView.setTag(MessageUtils.getDisplayName(field));
+            viewHolder.itemView.setTag(MessageUtils.getDisplayName(field));
 
-            mViewHolder.setAttribute(mMessageDetails.getId(), field, details);
+            viewHolder.setAttribute(mMessageDetails.getId(), field, details);
 
-            final Observable<Boolean> valueObservable = mViewHolder.getObservable();
+            final Observable<Boolean> valueObservable = viewHolder.getObservable();
 
             if(valueObservable != null) {
                 observables.add(valueObservable);
             }
 
-            mContainer.addView(mViewHolder.itemView);
+            mContainer.addView(viewHolder.itemView);
         }
 
         final int size = mHolders.size();
@@ -548,8 +548,8 @@ public class MessageProvideInfoScreen extends BaseScreen implements View.OnClick
         this.getAllFiles(mMessageDetails, allFiles);
     }
 
-    protected final void getAllFiles(final Message mMessageDetails, final List<UploadFile> allFiles) {
-        final List<ProvideInformationPage> pages = mMessageDetails.getProvideDetails().getPages();
+    protected final void getAllFiles(final Message message, final List<UploadFile> allFiles) {
+        final List<ProvideInformationPage> pages = message.getProvideDetails().getPages();
 
         // Skipped pages contribute no files. File fields without a Uri are left out, and so are
         // files already uploaded successfully, so a retry sends only failed or new ones.
@@ -577,7 +577,7 @@ public class MessageProvideInfoScreen extends BaseScreen implements View.OnClick
                     }
                     final UploadFile uploadItem = new UploadFile();
                     uploadItem.setAttributeId(attributeValue.getAttributeDefinitionId());
-                    uploadItem.setSubscriberId(mMessageDetails.getProvideDetails().getPersonId());
+                    uploadItem.setSubscriberId(message.getProvideDetails().getPersonId());
                     uploadItem.setAttributeValue(attributeValue);
 
                     if(attributeValue.getFileValue().getUploadStatus() != Defs.UploadStatus.SUCCESS) {
