@@ -97,18 +97,18 @@ public class PasswordResetInputScreen
         if (resetSettings.isProvidePassword()) {
             mPassword.setHint(getString(R.string.str_new_password));
             mPasswordConfirm.setHint(getString(R.string.str_new_password_verify));
-            final EditText mEtPassword = mPassword.getEditText();
-            mEtPassword.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            final EditText mEtPasswordConfirm = mPasswordConfirm.getEditText();
-            mEtPasswordConfirm.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            final EditText etPassword = mPassword.getEditText();
+            etPassword.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            final EditText etPasswordConfirm = mPasswordConfirm.getEditText();
+            etPasswordConfirm.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
             // combineLatest emits only after both fields have produced an event.
             // afterTextChangeEvents emits the current text on subscribe, so validation runs at
             // once and Next starts disabled while the field is empty.
             subscription = Observable.combineLatest(
-                    RxTextView.afterTextChangeEvents(mEtPassword)
+                    RxTextView.afterTextChangeEvents(etPassword)
                             .map(t -> t.editable().toString()),
-                    RxTextView.afterTextChangeEvents(mEtPasswordConfirm)
+                    RxTextView.afterTextChangeEvents(etPasswordConfirm)
                             .map(t -> t.editable().toString()), this::validateField)
                     .doOnNext(this::setError)
                     .map(t -> t.valid)

@@ -110,10 +110,10 @@ public class PasswordResetOneTimeInput extends BaseScreen implements OnCloseList
 
         // Next is enabled only while the PIN field is non-empty. An empty field also shows the
         // "PIN required" error.
-        Observable<Boolean> mSubmitButtonState = RxTextView.afterTextChangeEvents(mPin.getEditText())
+        Observable<Boolean> submitButtonState = RxTextView.afterTextChangeEvents(mPin.getEditText())
                 .map(txt -> !TextUtils.isEmpty(txt.editable().toString()))
                 .doOnNext(isValid -> mPin.setError(isValid ? null : getString(R.string.str_reset_password_onetime_pin_required)));
-        compositeSubscription.add(mSubmitButtonState.subscribe(isValid -> mPositive.setEnabled(isValid)));
+        compositeSubscription.add(submitButtonState.subscribe(isValid -> mPositive.setEnabled(isValid)));
 
         compositeSubscription.add(RxView.clicks(mNegative).subscribe(aVoid -> Globals.goBack()));
         compositeSubscription.add(RxView.clicks(mPositive).subscribe(aVoid -> validatePin()));
