@@ -36,10 +36,10 @@ public class PasswordResetBo extends BaseBo<PasswordResetDao> {
         dao.loadQuestions(url, resetSettings.getResetToken(), requestHandler);
     }
 
-    public void submitAnswers(PasswordResetQuestions mQuestions, RequestHandler<StringResult> requestHandler) {
+    public void submitAnswers(PasswordResetQuestions questions, RequestHandler<StringResult> requestHandler) {
         String url = DataManager.getInstance().getConfiguration().getFullURL() +  "/Configuration/Reset/Answers";
         ResetSettings resetSettings = DataManager.getInstance().getResetSettings();
-        dao.submitAnswers(mQuestions, url, resetSettings.getResetToken(), requestHandler);
+        dao.submitAnswers(questions, url, resetSettings.getResetToken(), requestHandler);
     }
 
     public void finishPasswordReset(RequestHandler<Void> requestHandler) {

@@ -35,8 +35,8 @@ public class PasswordResetDao extends BaseDao {
         RequestManager.getInstance().submit(request);
     }
 
-    public void submitAnswers(PasswordResetQuestions mQuestions, String url, String resetToken, RequestHandler<StringResult> requestHandler) {
-        AnswersWs request = new AnswersWs(mQuestions, url, resetToken, requestHandler);
+    public void submitAnswers(PasswordResetQuestions questions, String url, String resetToken, RequestHandler<StringResult> requestHandler) {
+        AnswersWs request = new AnswersWs(questions, url, resetToken, requestHandler);
         RequestManager.getInstance().submit(request);
     }
 

@@ -92,14 +92,14 @@ public class PasswordResetHelper
      * Returns false when moving to another screen, so the caller closes normally. Otherwise it
      * takes over the close and returns true, even on repeat calls.
      */
-    public boolean onClose(String newScreen, final AtomicBoolean mClosing, final VolleyError error)
+    public boolean onClose(String newScreen, final AtomicBoolean closing, final VolleyError error)
     {
         if (newScreen != null)
             return false;
 
         // compareAndSet lets only the first close send the cancel request. Later calls still
         // return true and do nothing.
-        if (mClosing.compareAndSet(false, true))
+        if (closing.compareAndSet(false, true))
         {
             mPasswordResetBo.cancelOneTimeInit();
             // The flag passed is true only when no error ended the flow.
