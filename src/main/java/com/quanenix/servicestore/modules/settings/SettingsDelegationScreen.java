@@ -399,12 +399,12 @@ public class SettingsDelegationScreen extends BaseScreen implements InjectedScre
         if (window == null) {
 
             // window
-            RecyclerView mRecyclerView = (RecyclerView) LayoutInflater.from(getActivity()).inflate(R.layout.content_search_results, null);
+            RecyclerView resultsView = (RecyclerView) LayoutInflater.from(getActivity()).inflate(R.layout.content_search_results, null);
 
             // setup our recycler view
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-            mRecyclerView.setLayoutManager(linearLayoutManager);
-            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            resultsView.setLayoutManager(linearLayoutManager);
+            resultsView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -419,10 +419,10 @@ public class SettingsDelegationScreen extends BaseScreen implements InjectedScre
                     }
                 }
             });
-            mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
+            resultsView.setAdapter(mAdapter);
+            resultsView.addItemDecoration(new DividerItemDecoration(getActivity()));
 
-            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            resultsView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -437,7 +437,7 @@ public class SettingsDelegationScreen extends BaseScreen implements InjectedScre
             });
 
             // window setup
-            window = new PopupWindow(mRecyclerView,
+            window = new PopupWindow(resultsView,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // A non-focusable popup leaves focus in the text field so typing continues.
