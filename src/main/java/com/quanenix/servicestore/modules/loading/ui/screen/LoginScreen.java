@@ -186,7 +186,7 @@ public class LoginScreen extends BaseScreen implements OnCloseListener, Injected
         mEtPassword.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         //Switch the keyboard to resize mode on the first touch
-        View.OnTouchListener mTouchListener = new View.OnTouchListener() {
+        View.OnTouchListener touchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(final View v, final MotionEvent e) {
 
@@ -203,9 +203,9 @@ public class LoginScreen extends BaseScreen implements OnCloseListener, Injected
             }
         };
 
-        mEtUsername.setOnTouchListener(mTouchListener);
-        mEtPassword.setOnTouchListener(mTouchListener);
-        mEtServer.setOnTouchListener(mTouchListener);
+        mEtUsername.setOnTouchListener(touchListener);
+        mEtPassword.setOnTouchListener(touchListener);
+        mEtServer.setOnTouchListener(touchListener);
 
         mTvSsl.setText(R.string.str_config_use_ssl);
         mTvRememberMe.setText(R.string.str_remember_me);
@@ -233,7 +233,7 @@ public class LoginScreen extends BaseScreen implements OnCloseListener, Injected
         });
 
         //Verify Fields
-        TextWatcher mTextWatcher = new TextWatcher() {
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
             @Override
@@ -244,9 +244,9 @@ public class LoginScreen extends BaseScreen implements OnCloseListener, Injected
             }
         };
 
-        mEtUsername.addTextChangedListener(mTextWatcher);
-        mEtPassword.addTextChangedListener(mTextWatcher);
-        mEtServer.addTextChangedListener(mTextWatcher);
+        mEtUsername.addTextChangedListener(textWatcher);
+        mEtPassword.addTextChangedListener(textWatcher);
+        mEtServer.addTextChangedListener(textWatcher);
 
         //Validate server
         mEtServer.addTextChangedListener(new TextWatcher() {
