@@ -66,8 +66,8 @@ public class NavigationItem  implements Serializable {
         return mId;
     }
 
-    public void setId(String mId) {
-        this.mId = mId;
+    public void setId(String id) {
+        this.mId = id;
     }
 
     public boolean isChild() {

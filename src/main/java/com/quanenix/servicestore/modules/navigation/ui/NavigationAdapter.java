@@ -24,8 +24,8 @@ public class NavigationAdapter extends BaseListScreenAdapter<NavigationViewHolde
 	 * Arrays.asList wraps the array without copying, so later changes to these items show in the
 	 * list; every row is then redrawn.
 	 */
-	public void setContentArray(NavigationListItem[] mNavigationListItems) {
-		super.setContentList(Arrays.asList(mNavigationListItems));
+	public void setContentArray(NavigationListItem[] navigationListItems) {
+		super.setContentList(Arrays.asList(navigationListItems));
 		notifyDataSetChanged();
 	}
 }

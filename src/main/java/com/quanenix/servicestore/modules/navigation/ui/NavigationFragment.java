@@ -177,8 +177,8 @@ public class NavigationFragment extends MessageEnabledScreen implements OnItemCl
         RequestManager.getInstance().loadImage(BrandingBo.getInstance().getBranding(BrandingBo.ResStyle.USER).getStoreLogoId(), networkImageView);
         
         // Layout manager
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(layoutManager);
         
         // Adapters
         mNavigationListItems = buildNavigationItems();
@@ -303,51 +303,51 @@ public class NavigationFragment extends MessageEnabledScreen implements OnItemCl
 		int index = 0;
 		int items = 5;
 		if(DataManager.getInstance().isPanelsAvailable()) items++;
-		final NavigationListItem[] mNavigationItems = new NavigationListItem[items];
-		mNavigationItems[index] = new NavigationListItem();
-		mNavigationItems[index].setCustomUrl("navigation.com.quanenix.servicestore.services");
-		mNavigationItems[index].setSettingName(R.string.str_services);
-		mNavigationItems[index].setIcon(R.drawable.ic_nav_store);
+		final NavigationListItem[] navigationItems = new NavigationListItem[items];
+		navigationItems[index] = new NavigationListItem();
+		navigationItems[index].setCustomUrl("navigation.com.quanenix.servicestore.services");
+		navigationItems[index].setSettingName(R.string.str_services);
+		navigationItems[index].setIcon(R.drawable.ic_nav_store);
 		mScreens.add(index++);
 		
 		if(DataManager.getInstance().isPanelsAvailable()) {
-			mNavigationItems[index] = new NavigationListItem();
-			mNavigationItems[index].setCustomUrl("navigation.com.quanenix.servicestore.panels");
-			mNavigationItems[index].setSettingName(R.string.str_panels);
-			mNavigationItems[index].setIcon(R.drawable.ic_nav_panel);
+			navigationItems[index] = new NavigationListItem();
+			navigationItems[index].setCustomUrl("navigation.com.quanenix.servicestore.panels");
+			navigationItems[index].setSettingName(R.string.str_panels);
+			navigationItems[index].setIcon(R.drawable.ic_nav_panel);
 			mScreens.add(index++);
 		}
 		
 		mMessagesIndex = index;
-		mNavigationItems[index] = new NavigationListItem();
-		mNavigationItems[index].setCustomUrl("navigation.com.quanenix.servicestore.messages");
-		mNavigationItems[index].setSettingName(R.string.str_messages);
-		mNavigationItems[index].setIcon(R.drawable.ic_nav_messages);
-        mNavigationItems[index].setMessagesSize(0);
+		navigationItems[index] = new NavigationListItem();
+		navigationItems[index].setCustomUrl("navigation.com.quanenix.servicestore.messages");
+		navigationItems[index].setSettingName(R.string.str_messages);
+		navigationItems[index].setIcon(R.drawable.ic_nav_messages);
+        navigationItems[index].setMessagesSize(0);
 		mScreens.add(index++);
 
 		mTransactionsIndex = index;
-		mNavigationItems[index] = new NavigationListItem();
-		mNavigationItems[index].setCustomUrl("navigation.com.quanenix.servicestore.transactions");
-		mNavigationItems[index].setSettingName(R.string.str_requests);
-		mNavigationItems[index].setIcon(R.drawable.ic_nav_requests);
-        mNavigationItems[index].setMessagesSize(0);
+		navigationItems[index] = new NavigationListItem();
+		navigationItems[index].setCustomUrl("navigation.com.quanenix.servicestore.transactions");
+		navigationItems[index].setSettingName(R.string.str_requests);
+		navigationItems[index].setIcon(R.drawable.ic_nav_requests);
+        navigationItems[index].setMessagesSize(0);
 		mScreens.add(index++);
 
-		mNavigationItems[index] = new NavigationListItem();
-		mNavigationItems[index].setCustomUrl("navigation.com.quanenix.servicestore.settings");
-		mNavigationItems[index].setSettingName(R.string.str_settings);
-		mNavigationItems[index].setIcon(R.drawable.ic_nav_settings);
-        mNavigationItems[index].setMessagesSize(0);
+		navigationItems[index] = new NavigationListItem();
+		navigationItems[index].setCustomUrl("navigation.com.quanenix.servicestore.settings");
+		navigationItems[index].setSettingName(R.string.str_settings);
+		navigationItems[index].setIcon(R.drawable.ic_nav_settings);
+        navigationItems[index].setMessagesSize(0);
 		mScreens.add(index++);
 
-		mNavigationItems[index] = new NavigationListItem();
-		mNavigationItems[index].setAction("action.com.quanenix.servicestore.logout");
-		mNavigationItems[index].setSettingName(R.string.str_logout);
-		mNavigationItems[index].setIcon(R.drawable.ic_nav_logout);
+		navigationItems[index] = new NavigationListItem();
+		navigationItems[index].setAction("action.com.quanenix.servicestore.logout");
+		navigationItems[index].setSettingName(R.string.str_logout);
+		navigationItems[index].setIcon(R.drawable.ic_nav_logout);
 		index++;
 
-		return mNavigationItems;
+		return navigationItems;
 	}
 
     /**
