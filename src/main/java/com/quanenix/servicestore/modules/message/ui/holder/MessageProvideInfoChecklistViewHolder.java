@@ -102,7 +102,7 @@ public class MessageProvideInfoChecklistViewHolder extends MessageProvideInfoVie
                 .map(error -> error.valid);
     }
 
-    public void select(View mContainer, ScrollView mScroll) {
+    public void select(View container, ScrollView scroll) {
 
     }
 

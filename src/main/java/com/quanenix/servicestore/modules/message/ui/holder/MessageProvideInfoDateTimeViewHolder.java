@@ -176,11 +176,11 @@ public class MessageProvideInfoDateTimeViewHolder extends MessageProvideInfoView
     }
 
     @Override
-    public void select(View mContainer, ScrollView mScroll) {
+    public void select(View container, ScrollView scroll) {
         // Opens the date picker as if tapped. onClick ignores this for finished notifications.
         mDate.performClick();
-        mScroll.scrollTo(0, itemView.getTop());
-        mContainer.requestFocus();
+        scroll.scrollTo(0, itemView.getTop());
+        container.requestFocus();
     }
 
     protected void refresh(Date date) {

@@ -36,10 +36,10 @@ public class MessageProvideInfoFileViewHolder extends MessageProvideInfoTextView
     }
 
     @Override
-    public void setNext(MessageProvideInfoViewHolder next, ScrollView mScroll, View mContainer) {}
+    public void setNext(MessageProvideInfoViewHolder next, ScrollView scroll, View container) {}
 
     @Override
-    public void select(View mContainer, ScrollView mScroll) {}
+    public void select(View container, ScrollView scroll) {}
 
     @Override
     public void refresh() {

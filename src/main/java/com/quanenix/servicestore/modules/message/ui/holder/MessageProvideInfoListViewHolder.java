@@ -134,9 +134,9 @@ public class MessageProvideInfoListViewHolder extends MessageProvideInfoViewHold
     }
 
     @Override
-    public void select(View mContainer, ScrollView mScroll) {
+    public void select(View container, ScrollView scroll) {
         floatingLabel.performClick();
-        mScroll.scrollTo(0, itemView.getTop());
+        scroll.scrollTo(0, itemView.getTop());
     }
 
 

@@ -32,7 +32,7 @@ public class MessageDummyViewHolder extends MessageProvideInfoViewHolder {
     }
 
     @Override
-    public void select(View mContainer, ScrollView scrollView) {
+    public void select(View container, ScrollView scrollView) {
 
     }
 }

@@ -141,14 +141,14 @@ public class MessageProvideInfoFileViewHolderV4 extends MessageProvideInfoViewHo
 	}
 
 	@Override
-	public void select(View mContainer, ScrollView mScroll) {
+	public void select(View container, ScrollView scroll) {
 		// Opens the picker through the label's click handler, then scrolls this row to the top.
 		floatingLabel.performClick();
-		mScroll.scrollTo(0, itemView.getTop());
+		scroll.scrollTo(0, itemView.getTop());
 	}
 
 	@Override
-	public void setNext(MessageProvideInfoViewHolder messageProvideInfoViewHolder, ScrollView mScroll, View mContainer) {
+	public void setNext(MessageProvideInfoViewHolder messageProvideInfoViewHolder, ScrollView scroll, View container) {
 
 	}
 

@@ -174,11 +174,11 @@ public class MessageProvideInfoOrganizationViewHolderV7 extends MessageProvideIn
     }
 
     @Override
-    public void select(View mContainer, ScrollView mScroll) {
+    public void select(View container, ScrollView scroll) {
         // performClick goes through onClick, so the picker opens only while the notification is
         // unfinished.
         floatingLabel.performClick();
-        mScroll.scrollTo(0, itemView.getTop());
+        scroll.scrollTo(0, itemView.getTop());
     }
 
     @Override
