@@ -76,38 +76,38 @@ public class MessageUtils {
      * Returns null whenever the message has no end date, whatever its state. Every state except
      * pending and unknown embeds the local end date-time.
      */
-    public static String getMessageStatus(Context mContext, Message message) {
+    public static String getMessageStatus(Context context, Message message) {
 
         String result;
 
         if (message.getUtcEndDate() == null)
             return null;
-        String endDate = DateTimeUtils.formatDateTime(mContext,
+        String endDate = DateTimeUtils.formatDateTime(context,
                 DateTimeUtils.convertDateToLocal(message.getUtcEndDate()));
         // State resource ids are compared as ints; any id not listed falls through to the unknown
         // text.
         switch (message.getStateRes()) {
             case R.string.key_message_state_completed:
-                result = mContext.getString(R.string.str_message_state_completed, endDate);
+                result = context.getString(R.string.str_message_state_completed, endDate);
                 break;
             case R.string.key_message_state_failed:
-                result = mContext.getString(R.string.str_message_state_failed, endDate);
+                result = context.getString(R.string.str_message_state_failed, endDate);
                 break;
             case R.string.key_message_state_cancelled_by_user:
-                result = mContext.getString(R.string.str_message_state_cancelled_by_user, endDate);
+                result = context.getString(R.string.str_message_state_cancelled_by_user, endDate);
                 break;
             case R.string.key_message_state_timedout:
-                result = mContext.getString(R.string.str_message_state_timed_out, endDate);
+                result = context.getString(R.string.str_message_state_timed_out, endDate);
                 break;
             case R.string.key_message_state_aborted:
-                result = mContext.getString(R.string.str_message_state_aborted, endDate);
+                result = context.getString(R.string.str_message_state_aborted, endDate);
                 break;
             case R.string.key_message_state_pending:
-                result = mContext.getString(R.string.str_message_state_pending);
+                result = context.getString(R.string.str_message_state_pending);
                 break;
             case R.string.key_message_state_unknown:
             default:
-                result = mContext.getString(R.string.str_message_state_unknown);
+                result = context.getString(R.string.str_message_state_unknown);
                 break;
         }
 

@@ -70,8 +70,8 @@ public class CascadingSingleChoiceDialogFragment extends BaseListScreen<Cascadin
     }
 
     @Override
-    public void onInitView(View mRootView, @Nullable Bundle savedInstanceState) {
-        super.onInitView(mRootView, savedInstanceState);
+    public void onInitView(View rootView, @Nullable Bundle savedInstanceState) {
+        super.onInitView(rootView, savedInstanceState);
         getAdapter().setOnCascadeListener(this);
 
         CascadingListItem root = new CascadingListItem();

@@ -162,8 +162,8 @@ public class MessagesTab extends TypedListTab<MessagesAdapter, MessageViewHolder
         // The helper is attached after the base view setup, and swipes go to
         // SimpleItemTouchHelperCallback.
         ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback();
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(callback);
-        mItemTouchHelper.attachToRecyclerView(getRecyclerView());
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(getRecyclerView());
     }
 
     @Override
@@ -196,13 +196,13 @@ public class MessagesTab extends TypedListTab<MessagesAdapter, MessageViewHolder
     }
 
     /**
-     * The parameter shadows the field. A message no longer in the list, for example one archived
+     * A message no longer in the list, for example one archived
      * by swipe, gets index -1 and is left alone.
      */
-    private void clearSelectedMessage(@NonNull Message mSelectedMessage) {
-        int index = getAdapter().getContentList().indexOf(mSelectedMessage);
-        if (index >= 0 && mSelectedMessage.isSelected()) {
-            mSelectedMessage.setSelected(false);
+    private void clearSelectedMessage(@NonNull Message selectedMessage) {
+        int index = getAdapter().getContentList().indexOf(selectedMessage);
+        if (index >= 0 && selectedMessage.isSelected()) {
+            selectedMessage.setSelected(false);
             getAdapter().notifyContentItemChanged(index);
         }
     }
