@@ -828,7 +828,7 @@ public class ServiceDetailsScreen extends BaseScreen implements
         // which also covers callbacks arriving after detach.
         if (ratingStatus != mRatingStatus && getActivity() != null) {
 
-            final RatingStatus mPreviousStatus = mRatingStatus;
+            final RatingStatus previousStatus = mRatingStatus;
             // The new status is stored before the switch, because several branches call setStatus
             // again from inside it. Those nested calls must compare against the new status.
             mRatingStatus = ratingStatus;
@@ -855,7 +855,7 @@ public class ServiceDetailsScreen extends BaseScreen implements
                     // A null previous status means a fresh bind or a retry after a failed fetch, so
                     // the user's rating is fetched from the server. Any other previous status
                     // reuses myRating, or 0 stars if it is null.
-                    if (mPreviousStatus == null) {
+                    if (previousStatus == null) {
                         mServiceBo.getMyRating(
                                 mServiceDetails.getId(),
                                 new RequestHandler<ServiceRating>() {
