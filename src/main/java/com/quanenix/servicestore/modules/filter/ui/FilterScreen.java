@@ -91,9 +91,9 @@ public abstract class FilterScreen extends TabBaseScreen implements DataSource<L
     protected abstract SearchFilter buildSearchFilter(Filter filter, int i);
 
     @Override
-    protected final void addTabs(ArrayList<NavigationItem> mTabs) {
-        mTabs.add(new NavigationItem(FiltersTabScreen.class, getMainScreenTitle()));
-        mTabs.add(new NavigationItem(SelectedFiltersTabScreen.class, R.string.str_selection));
+    protected final void addTabs(ArrayList<NavigationItem> tabs) {
+        tabs.add(new NavigationItem(FiltersTabScreen.class, getMainScreenTitle()));
+        tabs.add(new NavigationItem(SelectedFiltersTabScreen.class, R.string.str_selection));
     }
 
     @Override
