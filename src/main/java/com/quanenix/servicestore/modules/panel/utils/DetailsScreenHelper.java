@@ -13,19 +13,19 @@ public class DetailsScreenHelper {
      * Shows a new instance of clazz in the details container in place of any current one, and
      * returns it. Returns null when the screen cannot be instantiated.
      */
-    public static BaseScreen show(BaseScreen mDetailsScreen, Bundle bundle, Class<? extends BaseScreen> clazz, FragmentManager fm) {
+    public static BaseScreen show(BaseScreen detailsScreen, Bundle bundle, Class<? extends BaseScreen> clazz, FragmentManager fm) {
         NavigationItem item = new NavigationItem(clazz);
 
         FragmentTransaction ft = fm.beginTransaction();
-        if(mDetailsScreen != null) {
-            ft.remove(mDetailsScreen);
-            mDetailsScreen = null;
+        if(detailsScreen != null) {
+            ft.remove(detailsScreen);
+            detailsScreen = null;
         }
 
         try {
-            mDetailsScreen = BaseScreen.Factory.get(item, bundle);
+            detailsScreen = BaseScreen.Factory.get(item, bundle);
 
-            ft.replace(R.id.ll_details_container, mDetailsScreen);
+            ft.replace(R.id.ll_details_container, detailsScreen);
             // commitNow applies the transaction synchronously, so the returned screen is already
             // attached when this method returns.
             ft.commitNow();
@@ -36,6 +36,6 @@ public class DetailsScreenHelper {
             e.printStackTrace();
         }
 
-        return mDetailsScreen;
+        return detailsScreen;
     }
 }

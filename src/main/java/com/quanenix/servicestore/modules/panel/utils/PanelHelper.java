@@ -58,8 +58,8 @@ public class PanelHelper  {
     /**
      * Same as the full overload with backAfterAction set to true.
      */
-    public void removeServices(FragmentManager mFragmentManager, String panelId, List<String> peopleIds, List<String> serviceIds, List<PanelCancelInstance> cancelInstances, Runnable runnable) {
-        removeServices(mFragmentManager, true, panelId, peopleIds, serviceIds, cancelInstances, runnable);
+    public void removeServices(FragmentManager fragmentManager, String panelId, List<String> peopleIds, List<String> serviceIds, List<PanelCancelInstance> cancelInstances, Runnable runnable) {
+        removeServices(fragmentManager, true, panelId, peopleIds, serviceIds, cancelInstances, runnable);
     }
 
     /**
@@ -67,7 +67,7 @@ public class PanelHelper  {
      * cancelled, and the user confirms any partial failure before the cancel is sent. The loading
      * indicator is dismissed by the final request's success handler.
      */
-    public void removeServices(FragmentManager mFragmentManager, boolean backAfterAction, String panelId, List<String> peopleIds,
+    public void removeServices(FragmentManager fragmentManager, boolean backAfterAction, String panelId, List<String> peopleIds,
                                List<String> serviceIds, List<PanelCancelInstance> cancelInstances, Runnable runnable) {
 
         Globals.showLoading();
@@ -82,7 +82,7 @@ public class PanelHelper  {
                 if(!result.isCanAnyCancel())
                     Globals.showAlert(R.string.str_panel_remove_services_failed_all);
                 else
-                    check(mFragmentManager, result.isCanAllCancel(), result.getFailures(), R.string.str_panel_invalid_combinations_cancel, () -> {
+                    check(fragmentManager, result.isCanAllCancel(), result.getFailures(), R.string.str_panel_invalid_combinations_cancel, () -> {
                         removeServices(backAfterAction, result, runnable);
                     });
             }
@@ -94,7 +94,7 @@ public class PanelHelper  {
      * positive action in a non-cancelable dialog. The dialog's message lists each failure as an
      * HTML list item, and failures that are not RequestDescriptor are left out of that list.
      */
-    private void check(FragmentManager mFragmentManager, boolean canAllRequestOrCancel, List failures, @StringRes int message, Runnable c) {
+    private void check(FragmentManager fragmentManager, boolean canAllRequestOrCancel, List failures, @StringRes int message, Runnable c) {
         if (!canAllRequestOrCancel) {
             StringBuilder msg = new StringBuilder();
             String invalidCombination;
@@ -113,7 +113,7 @@ public class PanelHelper  {
             dialog.setPositiveAction(R.string.str_panel_confirm_continue, () -> c.run() );
             dialog.setNegativeAction(R.string.str_panel_confirm_cancel, Globals::dismissDialog);
             dialog.setCancelable(false);
-            dialog.show(mFragmentManager, null);
+            dialog.show(fragmentManager, null);
         } else {
             c.run();
         }
@@ -156,11 +156,11 @@ public class PanelHelper  {
     /**
      * Same as the full overload with backAfterAction set to true.
      */
-    public void requestServices(FragmentManager mFragmentManager, String panelId, boolean selfRequest, List<String> peopleIds, List<String> serviceIds, Runnable runnable) {
-        requestServices(mFragmentManager, true, panelId, selfRequest, peopleIds, serviceIds, runnable);
+    public void requestServices(FragmentManager fragmentManager, String panelId, boolean selfRequest, List<String> peopleIds, List<String> serviceIds, Runnable runnable) {
+        requestServices(fragmentManager, true, panelId, selfRequest, peopleIds, serviceIds, runnable);
     }
 
-    public void requestServices(FragmentManager mFragmentManager, boolean backAfterAction, String panelId, boolean selfRequest, List<String> peopleIds, List<String> serviceIds, Runnable runnable ) {
+    public void requestServices(FragmentManager fragmentManager, boolean backAfterAction, String panelId, boolean selfRequest, List<String> peopleIds, List<String> serviceIds, Runnable runnable ) {
         Globals.showLoading();
         mPanelBo.requestServicesCheck(panelId, selfRequest, serviceIds, peopleIds, new RequestHandler<PanelsRequestCheckResult>() {
 @Override
@@ -171,7 +171,7 @@ public void onSuccess(PanelsRequestCheckResult result) {
                 Globals.showAlert(R.string.str_panel_request_services_failed_all);
                 }
                 else {
-                check(mFragmentManager, result.isCanAllRequest(), result.getFailures(), R.string.str_panel_invalid_combinations_request, () -> requestServices(backAfterAction, result, runnable));
+                check(fragmentManager, result.isCanAllRequest(), result.getFailures(), R.string.str_panel_invalid_combinations_request, () -> requestServices(backAfterAction, result, runnable));
                 }
                 }
                 });
@@ -274,12 +274,12 @@ public void onSuccess(PanelsRequestCheckResult result) {
      * the implicit list, which is cancelled without asking. person.getInstances() must not be
      * null.
      */
-    public PanelInstancesContainer getInstancesForPeopleScreen(List<Person> mSelectedPeople, List<Service> mSelectedServices) {
+    public PanelInstancesContainer getInstancesForPeopleScreen(List<Person> selectedPeople, List<Service> selectedServices) {
         List<PanelServiceInstances> instances = new ArrayList<>();
         List<PanelCancelInstance> implicitInstances = new ArrayList<>();
 
-        for (Service service : mSelectedServices) {
-            for(Person person : mSelectedPeople) {
+        for (Service service : selectedServices) {
+            for(Person person : selectedPeople) {
                 List<ServiceInstances> serviceInstances=person.getInstances();
                 for(ServiceInstances entry : serviceInstances) {
                     // Ids are compared ignoring case. Entries belonging to another person or
@@ -328,12 +328,12 @@ public void onSuccess(PanelsRequestCheckResult result) {
      * Mirrors getInstancesForPeopleScreen but reads instances from each service. Groups are titled
      * by the person, and each item shows the service.
      */
-    public PanelInstancesContainer getInstancesForServicesScreen(List<Person> mSelectedPeople, List<Service> mSelectedServices) {
+    public PanelInstancesContainer getInstancesForServicesScreen(List<Person> selectedPeople, List<Service> selectedServices) {
         List<PanelServiceInstances> instances = new ArrayList<>();
         List<PanelCancelInstance> implicitInstances = new ArrayList<>();
 
-        for(Person person : mSelectedPeople) {
-            for (Service service : mSelectedServices) {
+        for(Person person : selectedPeople) {
+            for (Service service : selectedServices) {
                 List<ServiceInstances> serviceInstances = service.getInstances();
 
                 // A service without instance lists contributes nothing.
