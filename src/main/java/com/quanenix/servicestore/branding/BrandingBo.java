@@ -621,10 +621,10 @@ public class BrandingBo implements LayoutInflaterFactory {
         try {
             Field scrollCache = View.class.getDeclaredField("mScrollCache");
             scrollCache.setAccessible(true);
-            Object mScrollCache = scrollCache.get(item);
-            Field mScrollBar = mScrollCache.getClass().getDeclaredField("scrollBar");
-            mScrollBar.setAccessible(true);
-            Object scrollBar = mScrollBar.get(mScrollCache);
+            Object scrollCacheValue = scrollCache.get(item);
+            Field scrollBarField = scrollCacheValue.getClass().getDeclaredField("scrollBar");
+            scrollBarField.setAccessible(true);
+            Object scrollBar = scrollBarField.get(scrollCacheValue);
             Method verticalThumb = scrollBar.getClass().getDeclaredMethod("setVerticalThumbDrawable", Drawable.class);
             verticalThumb.setAccessible(true);
             verticalThumb.invoke(scrollBar, new ColorDrawable(newColor));
@@ -735,10 +735,10 @@ public class BrandingBo implements LayoutInflaterFactory {
      * Must run before the other styling methods, because mTintManager is created only here. Views
      * inflated through this activity's inflater before this call are not styled.
      */
-    public void init(AppCompatActivity mActivity) {
+    public void init(AppCompatActivity activity) {
         mTintManager = new TintHelper();
-        mFactory = new ResLayoutFactory(mActivity.getDelegate());
-        LayoutInflater inflater = LayoutInflater.from(mActivity);
+        mFactory = new ResLayoutFactory(activity.getDelegate());
+        LayoutInflater inflater = LayoutInflater.from(activity);
         LayoutInflaterCompat.setFactory(inflater, this);
     }
 
