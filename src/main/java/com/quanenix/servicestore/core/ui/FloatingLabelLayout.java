@@ -192,20 +192,20 @@ public class FloatingLabelLayout extends LinearLayout {
    * Animated, the error starts one error-height higher and transparent, then slides down while
    * fading in over ANIMATION_DURATION.
    */
-  public static void showErrorLabel(final TextView mError, boolean animate,
-                                    Interpolator mInterpolator) {
+  public static void showErrorLabel(final TextView error, boolean animate,
+                                    Interpolator interpolator) {
     if (animate) {
-      mError.setVisibility(VISIBLE);
+      error.setVisibility(VISIBLE);
 
-      ViewCompat.setTranslationY(mError, -mError.getHeight());
-      ViewCompat.setAlpha(mError, 0.0f);
+      ViewCompat.setTranslationY(error, -error.getHeight());
+      ViewCompat.setAlpha(error, 0.0f);
 
-      ViewCompat.animate(mError).translationY(0).alpha(1)
+      ViewCompat.animate(error).translationY(0).alpha(1)
                 .setDuration(ANIMATION_DURATION).setListener(null)
-                .setInterpolator(mInterpolator).start();
+                .setInterpolator(interpolator).start();
     } else {
-      mError.setVisibility(VISIBLE);
-      ViewCompat.setTranslationY(mError, 0);
+      error.setVisibility(VISIBLE);
+      ViewCompat.setTranslationY(error, 0);
     }
   }
 
@@ -213,25 +213,25 @@ public class FloatingLabelLayout extends LinearLayout {
    * When animated, the text is cleared only after the slide-out ends, so it stays readable while
    * it moves.
    */
-  public static void hideErrorLabel(final TextView mError, boolean animate,
-                                    Interpolator mInterpolator) {
+  public static void hideErrorLabel(final TextView error, boolean animate,
+                                    Interpolator interpolator) {
     if (animate) {
-      ViewCompat.setTranslationY(mError, 0);
-      ViewCompat.setAlpha(mError, 1.0f);
+      ViewCompat.setTranslationY(error, 0);
+      ViewCompat.setAlpha(error, 1.0f);
 
-      ViewCompat.animate(mError).translationY(-mError.getHeight()).alpha(0)
+      ViewCompat.animate(error).translationY(-error.getHeight()).alpha(0)
                 .setDuration(ANIMATION_DURATION)
                 .setListener(new ViewPropertyAnimatorListenerAdapter() {
                   @Override public void onAnimationEnd(View view) {
-                    mError.setVisibility(INVISIBLE);
-                    mError.setText(null);
+                    error.setVisibility(INVISIBLE);
+                    error.setText(null);
                   }
                 })
-                .setInterpolator(mInterpolator).start();
+                .setInterpolator(interpolator).start();
     } else {
-      mError.setVisibility(INVISIBLE);
-      mError.setText(null);
-      ViewCompat.setTranslationY(mError, -mError.getHeight());
+      error.setVisibility(INVISIBLE);
+      error.setText(null);
+      ViewCompat.setTranslationY(error, -error.getHeight());
     }
   }
 
