@@ -98,20 +98,20 @@ public class NotificationListener {
                                 builder.append(localAlert.getBody()).append("\n");
                             }
 
-                            NotificationManager mNotificationManager =
+                            NotificationManager notificationManager =
                                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+                            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
 
                             // The large icon is set only on API 24 and above.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
+                                notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                                         R.mipmap.ic_launcher));
                             }
 
                             // Auto-cancel is off, so tapping does not remove the notification.
                             // Swiping it away fires the delete intent, which clears the history.
-                            mBuilder.setAutoCancel(false)
+                            notificationBuilder.setAutoCancel(false)
                                     .setSmallIcon(getNotificationIcon())
                                     .setContentTitle(alert.getTitle())
                                     .setStyle(new NotificationCompat.BigTextStyle().bigText(builder.toString()))
@@ -121,10 +121,10 @@ public class NotificationListener {
                                     .setContentIntent(buildPendingIntent(context, true));
 
                             if (gcm.getBadge() != null) {
-                                mBuilder.setNumber(gcm.getBadge());
+                                notificationBuilder.setNumber(gcm.getBadge());
                             }
 
-                            mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+                            notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
                         }
                     }
                 }
