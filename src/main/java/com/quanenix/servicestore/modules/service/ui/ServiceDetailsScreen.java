@@ -805,9 +805,7 @@ public class ServiceDetailsScreen extends BaseScreen implements
                     break;
 
                 case GET_MY_RATING_FAIL:
-                    // A tap after a failed fetch clears the status so that GET_MY_RATING requests
-                    // the user's rating from the server again.
-                    mRatingStatus = null;
+                    // A tap after a failed fetch requests the user's rating from the server again.
                     setStatus(RatingStatus.GET_MY_RATING);
                     break;
 
@@ -852,10 +850,10 @@ public class ServiceDetailsScreen extends BaseScreen implements
 
                     mStatusView.setText(R.string.get_user_rating);
 
-                    // A null previous status means a fresh bind or a retry after a failed fetch, so
-                    // the user's rating is fetched from the server. Any other previous status
+                    // A null previous status means a fresh bind, and a failed fetch means a retry,
+                    // so the user's rating is fetched from the server. Any other previous status
                     // reuses myRating, or 0 stars if it is null.
-                    if (previousStatus == null) {
+                    if (previousStatus == null || previousStatus == RatingStatus.GET_MY_RATING_FAIL) {
                         mServiceBo.getMyRating(
                                 mServiceDetails.getId(),
                                 new RequestHandler<ServiceRating>() {
