@@ -323,19 +323,23 @@ public abstract class Panels {
 
     static int instances(String serviceId, String personId) throws Exception {
         int n = 0;
-        for (JsonNode i : state().path("Instances"))
-            if (i.path("ServiceId").asText().equals(serviceId) && i.path("PersonId").asText().equals(personId))
-                n++;
+        synchronized (App.server()) {
+            for (JsonNode i : state().path("Instances"))
+                if (i.path("ServiceId").asText().equals(serviceId) && i.path("PersonId").asText().equals(personId))
+                    n++;
+        }
         return n;
     }
 
     /** Transactions for a service and person, by direction. */
     static int transactions(String serviceId, String personId, String direction) throws Exception {
         int n = 0;
-        for (JsonNode t : state().path("Transactions"))
-            if (t.path("ServiceId").asText().equals(serviceId) && t.path("PersonId").asText().equals(personId)
-                    && t.path("Direction").asText().equals(direction))
-                n++;
+        synchronized (App.server()) {
+            for (JsonNode t : state().path("Transactions"))
+                if (t.path("ServiceId").asText().equals(serviceId) && t.path("PersonId").asText().equals(personId)
+                        && t.path("Direction").asText().equals(direction))
+                    n++;
+        }
         return n;
     }
 }
