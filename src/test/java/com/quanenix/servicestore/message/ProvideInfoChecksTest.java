@@ -6,6 +6,7 @@ import android.widget.DatePicker;
 import android.widget.TimePicker;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.quanenix.servicestore.App;
 import com.quanenix.servicestore.R;
 import com.quanenix.servicestore.core.utils.Globals;
@@ -73,6 +74,37 @@ public class ProvideInfoChecksTest extends BaseMessagesTest {
         tap("Previous");
         waitFor("Personal details");
         assertEquals("12345", field("Employee number").getEditText().getText().toString());
+    }
+
+    /** A date condition orders dates by time: Parking shows only for a first day after the server's date. */
+    @Test
+    public void dateConditionComparesDates() throws Exception {
+        synchronized (App.server()) {
+            for (JsonNode page : message("m-input-badge").path("ProvideDetails").path("Pages"))
+                if (page.path("Name").asText().equals("Parking")) {
+                    ObjectNode condition = (ObjectNode) page.path("Conditions").get(0);
+                    condition.put("Operator", "GreaterThan");
+                    condition.with("Operand1").put("AttributeId", "a-start");
+                    condition.with("Operand2").put("Value", "2027-01-01T00:00:00.000Z");
+                }
+        }
+        open(ProvideInfoTest.BADGE);
+        fillFirstPage();
+        View firstDay = rowOf(find("First day"), R.id.ll_container);
+        firstDay.findViewById(R.id.tv_date).performClick();
+        frames();
+        pickDate(2026, 11, 1);
+        tap("Next");
+        pickFromList("How do you come to work?", "By bike");
+        assertEquals("Finish", next().getText().toString());
+        tap("Previous");
+        waitFor("Personal details");
+        firstDay = rowOf(find("First day"), R.id.ll_container);
+        firstDay.findViewById(R.id.tv_date).performClick();
+        frames();
+        pickDate(2027, 0, 15);
+        tap("Next");
+        assertEquals("Next", next().getText().toString());
     }
 
     /** The organization picked in the tree is what a page condition sees. */

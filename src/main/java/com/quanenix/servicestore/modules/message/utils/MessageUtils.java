@@ -197,11 +197,11 @@ public class MessageUtils {
             switch (attr.getTypeRes()) {
                 case R.string.key_provide_info_type_date:
                     Date value = attr.getDateValue().getValue();
-                    // Dates are compared through their Date.toString text.
-                    return ((value == null) ? null : String.valueOf(value));
+                    // Dates are compared in the form they are sent in, which sorts as text.
+                    return ((value == null) ? null : DateTimeUtils.formatWSDate(value));
                 case R.string.key_provide_info_type_date_time:
                     Date date = attr.getDateTimeValue().getValue();
-                    return (date == null) ? null : String.valueOf(date);
+                    return (date == null) ? null : DateTimeUtils.formatWSDate(date);
                 case R.string.key_provide_info_type_list:
                     ListAttributeItem selectedItem = null;
                     // The selected value is matched to a list item ignoring case; if nothing
