@@ -2,7 +2,9 @@ package com.quanenix.servicestore.modules.loading.bean;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-public class PasswordComplexity {
+import java.io.Serializable;
+
+public class PasswordComplexity implements Serializable {
 
     @JsonProperty("Pattern")
     private String pattern;

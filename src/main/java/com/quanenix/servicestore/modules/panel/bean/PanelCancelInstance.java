@@ -2,13 +2,14 @@ package com.quanenix.servicestore.modules.panel.bean;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One cancel target: a service, a person and the instance ids to cancel. The list is stored by
  * reference, not copied.
  */
-public class PanelCancelInstance {
+public class PanelCancelInstance implements Serializable {
 
     @JsonProperty("ServiceId")
     private String serviceId;

@@ -1,12 +1,13 @@
 package com.quanenix.servicestore.modules.panel.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Groups the instances of one service for one person, with a display title and icon. Unlike its
  * neighbours, this class has no JSON annotations. The items list is kept by reference.
  */
-public class PanelServiceInstances {
+public class PanelServiceInstances implements Serializable {
     private String title;
     private String icon;
     private List<PanelInstance> items;
