@@ -177,11 +177,8 @@ public class DateTimeUtils {
         return c;
     }
 
-    /**
-     * Formats the date part only; the Date overload below also appends the time.
-     */
     public static String formatDateTime(Context context, long timeInMillis) {
-        return formatDate(context, new Date(timeInMillis));
+        return formatDateTime(context, new Date(timeInMillis));
     }
 
     public static String formatDateTime(Context context, Date date) {
