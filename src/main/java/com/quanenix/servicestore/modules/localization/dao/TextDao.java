@@ -192,7 +192,7 @@ public class TextDao extends BaseDao {
     public String get(int identifier, Object... args) {
         String key = ApplicationContext.get().getString(identifier);
 
-        String text = primaryStrings.get(key);
+        String text = primaryStrings != null ? primaryStrings.get(key) : null;
         if (text == null && secondaryStrings != null) {
             text = secondaryStrings.get(key);
         }
@@ -218,7 +218,7 @@ public class TextDao extends BaseDao {
     public CharSequence getText(int identifier) {
         CharSequence key = ApplicationContext.get().getResources().getText(identifier);
 
-        String text = primaryStrings.get(key.toString());
+        String text = primaryStrings != null ? primaryStrings.get(key.toString()) : null;
         if (text == null && secondaryStrings != null) {
             text = secondaryStrings.get(key.toString());
         }
@@ -232,7 +232,7 @@ public class TextDao extends BaseDao {
      */
     public CharSequence getText(int identifier, CharSequence def) {
         CharSequence key = ApplicationContext.get().getResources().getText(identifier, def);
-        String text = primaryStrings.get(key.toString());
+        String text = primaryStrings != null ? primaryStrings.get(key.toString()) : null;
 
         return text == null ? key : text;
     }
