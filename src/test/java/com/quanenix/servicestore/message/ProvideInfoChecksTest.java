@@ -90,19 +90,13 @@ public class ProvideInfoChecksTest extends BaseMessagesTest {
         }
         open(ProvideInfoTest.BADGE);
         fillFirstPage();
-        View firstDay = rowOf(find("First day"), R.id.ll_container);
-        firstDay.findViewById(R.id.tv_date).performClick();
-        frames();
-        pickDate(2026, 11, 1);
+        pickDate("First day", 2026, 11, 1);
         tap("Next");
         pickFromList("How do you come to work?", "By bike");
         assertEquals("Finish", next().getText().toString());
         tap("Previous");
         waitFor("Personal details");
-        firstDay = rowOf(find("First day"), R.id.ll_container);
-        firstDay.findViewById(R.id.tv_date).performClick();
-        frames();
-        pickDate(2027, 0, 15);
+        pickDate("First day", 2027, 0, 15);
         tap("Next");
         assertEquals("Next", next().getText().toString());
     }
@@ -191,14 +185,10 @@ public class ProvideInfoChecksTest extends BaseMessagesTest {
         frames();
         waitFor("Please fill in First day");
         assertFalse(next().isEnabled());
-        firstDay.findViewById(R.id.tv_date).performClick();
-        frames();
-        pickDate(2027, 0, 15);
+        pickDate("First day", 2027, 0, 15);
         assertTrue(next().isEnabled());
+        pickDate("Pick-up time", 2027, 0, 16);
         View pickUp = rowOf(find("Pick-up time"), R.id.ll_container);
-        pickUp.findViewById(R.id.tv_date).performClick();
-        frames();
-        pickDate(2027, 0, 16);
         pickUp.findViewById(R.id.tv_time).performClick();
         frames();
         TimePicker time = (TimePicker) find(roots().get(roots().size() - 1), TimePicker.class);
@@ -217,7 +207,10 @@ public class ProvideInfoChecksTest extends BaseMessagesTest {
         assertTrue(ProvideInfoTest.value(pages, "a-pickup").path("DateTimeValue").path("Value").asText().startsWith(utc));
     }
 
-    private void pickDate(int year, int month, int day) {
+    /** Opens the date picker of the field with this label and sets the date. */
+    private void pickDate(String label, int year, int month, int day) {
+        rowOf(find(label), R.id.ll_container).findViewById(R.id.tv_date).performClick();
+        frames();
         ((DatePicker) find(roots().get(roots().size() - 1), DatePicker.class)).updateDate(year, month, day);
         tap("Set");
     }
