@@ -256,11 +256,10 @@ public abstract class BaseMessagesTest {
         return (TextView) activity.findViewById(R.id.btn_positive);
     }
 
-    /** The field of the form with this label. */
+    /** The field of the form with this label, once the form has loaded it. */
     FloatingLabelLayout field(String label) {
-        FloatingLabelLayout found = field(activity.getWindow().getDecorView(), label);
-        assertNotNull("no field " + label + " in\n" + App.screen(activity), found);
-        return found;
+        until("the field " + label, () -> field(activity.getWindow().getDecorView(), label) != null);
+        return field(activity.getWindow().getDecorView(), label);
     }
 
     private static FloatingLabelLayout field(View view, String label) {
